@@ -1,0 +1,35 @@
+package com.dw.chopsticksdoctor.nim.preference;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.dw.chopsticksdoctor.App;
+
+/**
+ * The IM account and token saved at login, for the IM login of later starts.
+ */
+public class Preferences {
+
+    private static final String KEY_USER_ACCOUNT = "account";
+    private static final String KEY_USER_TOKEN = "token";
+
+    public static void saveUserAccount(String account) {
+        prefs().edit().putString(KEY_USER_ACCOUNT, account).apply();
+    }
+
+    public static String getUserAccount() {
+        return prefs().getString(KEY_USER_ACCOUNT, null);
+    }
+
+    public static void saveUserToken(String token) {
+        prefs().edit().putString(KEY_USER_TOKEN, token).apply();
+    }
+
+    public static String getUserToken() {
+        return prefs().getString(KEY_USER_TOKEN, null);
+    }
+
+    private static SharedPreferences prefs() {
+        return App.getAppContext().getSharedPreferences("nim", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dw.chopsticksdoctor.receiver.jpush;
+
+import android.content.Context;
+
+import java.util.Set;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * Push registration of the signed-in doctor: the alias is the login token.
+ */
+public class JPushTool {
+
+    private static JPushTool instance;
+    private final Context context;
+    private int sequence;
+
+    private JPushTool(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized JPushTool getInstance(Context context) {
+        if (instance == null) {
+            instance = new JPushTool(context);
+        }
+        return instance;
+    }
+
+    public void init() {
+        JPushInterface.init(context);
+    }
+
+    public void setAlias(String alias, Set<String> tags) {
+        JPushInterface.resumePush(context);
+        JPushInterface.setAlias(context, ++sequence, alias);
+        JPushInterface.setTags(context, ++sequence, tags);
+    }
+
+    /**
+     * 停止接受极光推送消息
+     */
+    public void clearJpush() {
+        JPushInterface.stopPush(context);
+    }
+}
