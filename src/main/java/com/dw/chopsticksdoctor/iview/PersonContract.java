@@ -312,9 +312,9 @@ public interface PersonContract {
        void setAddMemberMethod(UserDetailByIdcardBean bean,String method);
        void setAdInfosByAdcode(AdInfosByAdcodeBean bean,int flag);
        /**
-        * name, relation and isAddBt are passed alongside the bean rather than read from it.
+        * idCard, idCardType and isCvr100 are passed alongside the bean rather than read from it.
         */
-       void setMemberData(UserDetailByIdcardBean bean,String name,String relation , boolean isAddBt);
+       void setMemberData(UserDetailByIdcardBean bean,String idCard,String idCardType , boolean isCvr100);
        void addMemberSuccess();
     }
 

@@ -51,6 +51,13 @@ public abstract class BaseFragment extends Fragment {
         initListener();
     }
 
+    /** The fragment's view; throws when it has none (before onCreateView or after onDestroyView). */
+    public final View requireView() {
+        View view = getView();
+        if (view == null) throw new IllegalStateException("Fragment " + this + " has no view");
+        return view;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

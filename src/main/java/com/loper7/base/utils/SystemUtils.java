@@ -39,17 +39,13 @@ public class SystemUtils {
         return format(calendar, DATE);
     }
 
-    /** The given "yyyy-MM-dd" date moved by days (negative goes back); unreadable dates come back unchanged. */
-    public static String beforeAfterDate(String date, int days) {
+    /** The given "yyyy-MM-dd" date moved by days (negative goes back); an unreadable date throws. */
+    public static String beforeAfterDate(String date, int days) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat(DATE, Locale.CHINA);
-        try {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(format.parse(date));
-            calendar.add(Calendar.DAY_OF_MONTH, days);
-            return format.format(calendar.getTime());
-        } catch (ParseException e) {
-            return date;
-        }
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(format.parse(date));
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return format.format(calendar.getTime());
     }
 
     public static int getColor(Context context, int colorRes) {

@@ -87,13 +87,13 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
         presenter.getSiteFamilySystem("2101,2102")
     }
 
-    override fun getSiteFamilySystemSuccess(data: MutableList<SiteFamilySystem>?) {
+    override fun getSiteFamilySystemSuccess(data: List<SiteFamilySystem>?) {
         data?.forEach {
             // Ids other than the two requested are ignored. An id that is absent leaves its field
             // as an empty string.
-            when (it.getId()) {
-                "2101" -> parameterValues = it.getParameter_values()
-                "2102" -> parameterTaxes = it.getParameter_values()
+            when (it.id) {
+                "2101" -> parameterValues = it.parameter_values
+                "2102" -> parameterTaxes = it.parameter_values
             }
         }
 
@@ -123,7 +123,7 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
         edt_money.hint = spannableString
 
         // The value is trimmed first, so a whitespace-only balance is treated as empty.
-        integral = accountInformation.getIntegral().trim()
+        integral = accountInformation.integral.trim()
 
         if (TextUtils.isEmpty(integral)) {
             tv_balance.text = "\u5f53\u524d\u4f59\u989d:0"
@@ -277,7 +277,7 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
             tv_apply.isEnabled = false
         } else {
             // intValue() truncates any fraction before the 1000 threshold is checked.
-            val integers = remaining.intValue()
+            val integers = remaining.toInt()
             if (integers > 0) {
                 tv_balance.text = "\u5f53\u524d\u4f59\u989d:${integral}"
 
@@ -320,7 +320,7 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
             1 -> {
                 // An unbound account sends the user to AccountSettingActivity with the same
                 // AccountInformation instead of submitting.
-                if (TextUtils.isEmpty(accountInformation.getAlipay_account())) {
+                if (TextUtils.isEmpty(accountInformation.alipay_account)) {
                     XPopup.Builder(context)
                         .autoDismiss(false)
                         .asConfirm(
@@ -339,13 +339,13 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
                     XPopup.Builder(context)
                         .asConfirm(
                             "温馨提示",
-                            "当前支付宝账号为:" + accountInformation.getAlipay_account() + "\n" +
+                            "当前支付宝账号为:" + accountInformation.alipay_account + "\n" +
                                     "提现人民币:" + tv_renmingbi.centerString + "\n" +
                                     "提现手续费:" + getValue(tv_renmingbi.centerString, parameterTaxes),
                             {
                                 map["bank_type"] = 1
                                 map["alipay_account"] =
-                                    accountInformation.getAlipay_account()
+                                    accountInformation.alipay_account
                                 // transaction_volume sends the typed points, not the RMB value. It
                                 // is read when the dialog is confirmed, so it reflects any edit
                                 // made after the popup opened.
@@ -356,7 +356,7 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
                 }
             }
             2 -> {
-                if (TextUtils.isEmpty(accountInformation.getWechat_account())) {
+                if (TextUtils.isEmpty(accountInformation.wechat_account)) {
                     XPopup.Builder(context)
                         .autoDismiss(false)
                         .asConfirm(
@@ -373,13 +373,13 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
                     XPopup.Builder(context)
                         .asConfirm(
                             "温馨提示",
-                            "当前微信账号为:" + accountInformation.getWechat_account() + "\n" +
+                            "当前微信账号为:" + accountInformation.wechat_account + "\n" +
                                     "提现人民币:" + tv_renmingbi.centerString + "\n" +
                                     "提现手续费:" + getValue(tv_renmingbi.centerString, parameterTaxes),
                             {
                                 map["bank_type"] = 2
                                 map["wechat_account"] =
-                                    accountInformation.getWechat_account()
+                                    accountInformation.wechat_account
                                 map["transaction_volume"] = edt_money.text.toString()
                                 presenter.withDraw(map)
                             })
@@ -387,7 +387,7 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
                 }
             }
             3 -> {
-                if (TextUtils.isEmpty(accountInformation.getBank_card())) {
+                if (TextUtils.isEmpty(accountInformation.bank_card)) {
                     XPopup.Builder(context)
                         .autoDismiss(false)
                         .asConfirm(
@@ -404,13 +404,13 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
                     XPopup.Builder(context)
                         .asConfirm(
                             "温馨提示",
-                            "当前银行账号为:\n" + accountInformation.getBank_name() + "\n" + accountInformation.getBank_card() + "\n" +
+                            "当前银行账号为:\n" + accountInformation.bank_name + "\n" + accountInformation.bank_card + "\n" +
                                     "提现人民币:" + tv_renmingbi.centerString + "\n" +
                                     "提现手续费:" + getValue(tv_renmingbi.centerString, parameterTaxes),
                             {
                                 map["bank_type"] = 3
-                                map["bank_account"] = accountInformation.getBank_name()
-                                map["bank_card"] = accountInformation.getBank_card()
+                                map["bank_account"] = accountInformation.bank_name
+                                map["bank_card"] = accountInformation.bank_card
                                 map["transaction_volume"] = edt_money.text.toString()
                                 presenter.withDraw(map)
                             })

@@ -53,7 +53,7 @@ class KuaiZiBiExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawVie
         }
     }
 
-    override fun getSiteFamilySystemSuccess(data: MutableList<SiteFamilySystem>?) {
+    override fun getSiteFamilySystemSuccess(data: List<SiteFamilySystem>?) {
         // 2100: exchange ratio, 2102: withdrawal fee rate
         data?.forEach {
             // Unknown ids are ignored; a missing id leaves its field as "".

@@ -125,8 +125,8 @@ class MyAccountActivity : BaseMvpActivity<AccountContract.MyAccountView, Account
                 }
             }
         }
-        RecyclerViewUtil.initRecyclerView(recyclerView = recyclerView, swipeRefreshLayout = refreshLayout,
-                recyclerViewAdapter = integralRuleItemAdapter)
+        RecyclerViewUtil.initRecyclerView(recyclerView = recyclerView, refreshLayout = refreshLayout,
+                adapter = integralRuleItemAdapter)
     }
 
     override fun initListener() {

@@ -87,7 +87,7 @@ class WithDrawActivity :
     override fun withDrawFailed() {
     }
 
-    override fun getSiteFamilySystemSuccess(data: List<SiteFamilySystem>) {
+    override fun getSiteFamilySystemSuccess(data: List<SiteFamilySystem>?) {
     }
 
     override fun getSiteFamilySystemFailed() {

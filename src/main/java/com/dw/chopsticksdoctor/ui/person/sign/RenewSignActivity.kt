@@ -123,7 +123,7 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
             bean.items.forEach {
                 it.isChoose = bean.isChoose
                 if (bean.isChoose) {
-                    it.price = CalculateUtils.modifyOffer(it.unit_price, it.item_limit_use, it.offer_value)
+                    it.price = CalculateUtils.modifyOffer(it.unit_price, it.item_limit_use.toDouble(), it.offer_value)
                     it.chose_count = it.item_limit_use
                 }
             }
@@ -135,7 +135,7 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
                 it.items?.forEach { projectItem ->
                     projectItem.isChoose = bean.isChoose
                     if (projectItem.isChoose) {
-                        projectItem.price = CalculateUtils.modifyOffer(projectItem.unit_price, projectItem.item_limit_use, projectItem.offer_value)
+                        projectItem.price = CalculateUtils.modifyOffer(projectItem.unit_price, projectItem.item_limit_use.toDouble(), projectItem.offer_value)
                         projectItem.chose_count = projectItem.item_limit_use
                     }
                 }
@@ -394,8 +394,8 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
                             }
                         }
                         role = SignRole()
-                        role.setRoleId(it.roles_id)
-                        role.setRpId(it.doctor_bid)
+                        role.roleId = it.roles_id
+                        role.rpId = it.doctor_bid
                         // signRoleList is added to and never cleared, so a repeated response adds
                         // duplicate roles.
                         signRoleList.add(role)
