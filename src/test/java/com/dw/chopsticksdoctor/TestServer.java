@@ -35,6 +35,22 @@ public final class TestServer {
     }
 
     /**
+     * Runs the main looper for a while, so that answers already on their way arrive.
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 400;
+        try {
+            while (System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * Runs the main looper until the condition holds (answers arrive on other threads).
      */
     public static void waitFor(Callable<Boolean> condition) {

@@ -11,19 +11,15 @@ import cn.jpush.android.api.JPushInterface;
  */
 public class JPushTool {
 
-    private static JPushTool instance;
+    private static int sequence;
     private final Context context;
-    private int sequence;
 
     private JPushTool(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized JPushTool getInstance(Context context) {
-        if (instance == null) {
-            instance = new JPushTool(context);
-        }
-        return instance;
+    public static JPushTool getInstance(Context context) {
+        return new JPushTool(context);
     }
 
     public void init() {
