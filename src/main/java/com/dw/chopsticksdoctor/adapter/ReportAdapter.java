@@ -80,6 +80,14 @@ public class ReportAdapter extends EasyRecyclerAdapter<ReportListBean.ParsingLis
             tvStatus.setText(Constants.ReportStatus.getStringStatus(Integer.parseInt(bean.getTask_status())));
             // Example: report type 2 gives 发起了【门诊报告】解析.
             tvTitle.setText("发起了【"+formatReportType(bean.getReport_type())+"】解析");
+            tvSubmit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onHandlerListener != null) {
+                        onHandlerListener.onReportTask(getDataPosition());
+                    }
+                }
+            });
             // task status: 0 and 1 get their own styling, the rest is greyed out
             switch (Integer.parseInt(bean.getTask_status())) {
                 // Status 0: submit is greyed and not clickable, while the status text is in the
@@ -104,14 +112,6 @@ public class ReportAdapter extends EasyRecyclerAdapter<ReportListBean.ParsingLis
                     tvSubmit.setClickable(false);
                     break;
             }
-            tvSubmit.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onHandlerListener != null) {
-                        onHandlerListener.onReportTask(getDataPosition());
-                    }
-                }
-            });
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

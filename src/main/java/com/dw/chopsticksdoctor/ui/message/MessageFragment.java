@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * 消息: the doctor's statistics of the day, and the entries to platform pushes, community pushes
- * and report-analysis tasks (with the number of analysis reminders). Reloads each time the screen
- * comes back and on pull-down.
+ * (each with its number of unread pushes) and report-analysis tasks (with the number of analysis
+ * reminders). Reloads each time the screen comes back and on pull-down.
  */
 public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHomeView, MessagePresenterContract.MessageHomePresenter>
         implements MessageContract.MessageHomeView {
@@ -31,6 +31,8 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHome
     TextView tvFileToday;
     TextView tvSignedToday;
     TextView tvFollowToday;
+    DropFake dfPlatform;
+    DropFake dfCommunity;
     DropFake dfReport;
 
     @Override
@@ -54,6 +56,8 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHome
         tvFileToday = (TextView) findViewById(R.id.message_tv_fileToday);
         tvSignedToday = (TextView) findViewById(R.id.message_tv_signedToday);
         tvFollowToday = (TextView) findViewById(R.id.message_tv_followToday);
+        dfPlatform = (DropFake) findViewById(R.id.message_df_platform);
+        dfCommunity = (DropFake) findViewById(R.id.message_df_community);
         dfReport = (DropFake) findViewById(R.id.message_df_report);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
     }
@@ -75,7 +79,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHome
         findViewById(R.id.message_ll_community).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openMessages(2);
+                openMessages(4);
             }
         });
         findViewById(R.id.message_ll_report).setOnClickListener(new View.OnClickListener() {
@@ -98,7 +102,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHome
         presenter.getReportList();
     }
 
-    /** sendType 1 lists the platform pushes, 2 the community pushes. */
+    /** sendType 1 lists the platform pushes, 4 the community pushes (the push_type its mark-all-read sends). */
     private void openMessages(int sendType) {
         Intent intent = new Intent(context, SystemMessageActivity.class);
         intent.putExtra("sendType", sendType);
@@ -107,17 +111,21 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHome
 
     @Override
     public void setData(MessageHomeBean bean) {
-        // The reply of the message home carries no field to show.
+        if (bean != null) {
+            showCount(dfPlatform, bean.getPlatform_unread());
+            showCount(dfCommunity, bean.getCommunity_unread());
+        }
     }
 
     @Override
     public void setReportData(List<ReportHomeBean.ItemBean> items) {
-        if (items == null || items.isEmpty()) {
-            dfReport.setVisibility(View.GONE);
-        } else {
-            dfReport.setText(items.size() > 99 ? "99+" : String.valueOf(items.size()));
-            dfReport.setVisibility(View.VISIBLE);
-        }
+        showCount(dfReport, items == null ? 0 : items.size());
+    }
+
+    /** A badge shows a count above 0 (99+ past 99) and hides at 0. */
+    private static void showCount(DropFake badge, int count) {
+        badge.setText(count > 99 ? "99+" : String.valueOf(count));
+        badge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
