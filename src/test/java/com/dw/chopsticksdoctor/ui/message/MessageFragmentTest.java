@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static com.dw.chopsticksdoctor.AppDriver.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class MessageFragmentTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(MainActivity main, int id) {
+    private static String text(MainActivity main, int id) {
         View view = main.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "(hidden)";
     }
