@@ -94,6 +94,14 @@ public final class AppDriver {
         return login(login, PHONE, PASSWORD);
     }
 
+    /**
+     * Switches the home screen to a tab (R.id.main_tab_person, _memos, _message or _mine).
+     */
+    public static void tab(MainActivity main, int tabId) {
+        main.findViewById(tabId).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     public static void type(Activity activity, int id, String text) {
         EditText edit = activity.findViewById(id);
         edit.setText(text);
