@@ -64,7 +64,7 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
             byteBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
             int originalCheckSum = byteBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
-            int checkSum = checkSum(byteBuf, pkgLen);
+            int checkSum = checkSum(byteBuf, byteBuf.readerIndex() - 8, pkgLen);
             if (checkSum != originalCheckSum) {
                 Log.d("解析DeviceManager", "Checksum is error, %X\n" + originalCheckSum);
                 byteBuf.resetReaderIndex();
@@ -279,13 +279,13 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
         }
     }
 
-    private int checkSum(ByteBuf buf, int len) {
+    private int checkSum(ByteBuf buf, int start, int len) {
         int sum = 0;
         for (int i = 0; i < len; i++) {
             if (i == 0 || i == 7 - 1 || i == 7) {
                 continue;
             }
-            sum += buf.getUnsignedByte(i);
+            sum += buf.getUnsignedByte(start + i);
         }
         return sum & 0xFFFF;
     }

@@ -16,8 +16,8 @@ public class MultDeviceInstructionSet {
     }
 
     public static void stopNIBP(){
-        EchoServerEncoder.setNibpConfig((short) 5, 0);
-        EchoServerEncoder.setNibpConfig((short) 5, 0);
+        EchoServerEncoder.setNibpConfig((short) 6, 0);
+        EchoServerEncoder.setNibpConfig((short) 6, 0);
 
     }
 }

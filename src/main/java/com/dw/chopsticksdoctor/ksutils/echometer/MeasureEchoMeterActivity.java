@@ -59,7 +59,6 @@ public class MeasureEchoMeterActivity extends Activity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        presenter = new EchoMeterPresenterImpl(this);
     }
 
     @Override
