@@ -28,6 +28,7 @@ public class StubServer {
         this.store = store;
         this.dispatcher = new Dispatcher(store);
         new LoginEndpoints(store).register(dispatcher);
+        new WebEndpoints(store).register(server);
         server.createContext("/", this::serve);
     }
 

@@ -18,6 +18,11 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.IDCardParams;
+import com.baidu.ocr.sdk.model.IDCardResult;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -44,6 +49,7 @@ import com.just.agentwebX5.WebSettings;
 import com.veldevio.util.UiUtils;
 import com.loper7.base.ui.BaseActivity;
 import com.loper7.base.utils.AppManager;
+import com.loper7.base.utils.FileUtil;
 import com.loper7.base.utils.GsonUtils;
 import com.loper7.base.utils.UIHelper;
 import com.loper7.base.utils.img.Log;
@@ -370,8 +376,7 @@ public class WebActivity extends BaseActivity {
             if (null != location) {
                 //地址定位在app端传回js
 
-                String jsSty = "javascript:GetGPS" + "('" + location.getLongitude() + "','" + location.getLatitude() + "','" + location.getAddress() + "')";
-                mAgentWebX5.getJsEntraceAccess().quickCallJs("GetGPS", jsSty);
+                mAgentWebX5.getJsEntraceAccess().quickCallJs("GetGPS", location.getLongitude() + "", location.getLatitude() + "", location.getAddress());
                 stopLocation();//停止定位
 
             }
@@ -539,6 +544,22 @@ public class WebActivity extends BaseActivity {
                     String result = intent.getStringExtra("signh5");
                     android.util.Log.i("WebLog", "签约字迹" + result);
                     mAgentWebX5.getJsEntraceAccess().quickCallJs("GetUsersign", result);
+                    break;
+                case 10001://身份证识别
+                    IDCardParams param = new IDCardParams();
+                    param.setImageFile(FileUtil.getSaveFile(getApplicationContext()));
+                    param.setIdCardSide("front");
+                    OCR.getInstance(this).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
+                        @Override
+                        public void onResult(IDCardResult card) {
+                            mAgentWebX5.getJsEntraceAccess().quickCallJs("GetIdCard", GsonUtils.toJson(card));
+                        }
+
+                        @Override
+                        public void onError(OCRError error) {
+                            showMessage("识别失败，请重新扫描");
+                        }
+                    });
                     break;
             }
         }

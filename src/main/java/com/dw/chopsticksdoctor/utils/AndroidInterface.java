@@ -233,7 +233,7 @@ public class AndroidInterface {
     @JavascriptInterface
     public String startDeviceMonitor(String type) {
         JsUserInfoResult entity;
-        if (agent != null) {
+        if (agent != null || mAgentWebX5 != null) {
             entity = new JsUserInfoResult(1000, "开始监测...");
             MultDevice.getInstance().setMeasureType(type);
             MultDevice.getInstance().setDeviceCallBack(new MultDevice.MeasureCallBack() {
@@ -266,9 +266,10 @@ public class AndroidInterface {
      *
      * @param type
      */
+    @JavascriptInterface
     public String stopDeviceMonitor(String type) {
         JsUserInfoResult entity;
-        if (agent != null) {
+        if (agent != null || mAgentWebX5 != null) {
             entity = new JsUserInfoResult(1000, "请求成功");
             MultDevice.getInstance().setMeasureType(type);
         } else {
