@@ -29,6 +29,7 @@ public class StubServer {
         this.dispatcher = new Dispatcher(store);
         new LoginEndpoints(store).register(dispatcher);
         new MessageEndpoints(store).register(dispatcher);
+        new WebEndpoints(store).register(server);
         server.createContext("/", this::serve);
     }
 
