@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 
 import com.allen.library.SuperTextView;
 import com.dw.chopsticksdoctor.R;
-import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.api.FactoryInters;
 import com.dw.chopsticksdoctor.ui.WebActivity;
 import com.dw.chopsticksdoctor.ui.login.LoginActivity;
@@ -89,9 +88,8 @@ public class SettingActivity extends BaseActivity {
                 HSelector.choose(context, "您确认要退出当前账号吗？", new HSelector.TransparentDialogListener.onClick() {
                     @Override
                     public void onClick() {
-                        // Clears the current user before opening the login screen, then finishes
-                        // the activities tracked by AppManager.
-                        UserManager.getInstance().loginOut();
+                        // Opens the login screen, which logs the user out of the app, IM and push,
+                        // then finishes the activities tracked by AppManager.
                         backHelper.forward(LoginActivity.class);
                         AppManager.getAppManager().finishAllActivity();
                     }
