@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -53,26 +52,26 @@ public class MineEndpoints {
      * newest session (this stand-in serves one device).
      */
     private JsonObject caller() {
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
-        JsonObject session = sessions.get(sessions.size() - 1);
-        JsonObject doctor = store.find("doctors", "doctor_id", str(session, "doctor_id"));
+        JsonObject doctor = store.find("doctors", "doctor_id", str(session(), "doctor_id"));
         if (doctor == null) throw new ApiError("账号不存在");
         return doctor;
     }
 
-    /** team_id, org_id -> DoctorBean of the caller: profile, newest dynamic, own signings and checks done. */
+    private JsonObject session() {
+        List<JsonObject> sessions = store.rows("sessions");
+        if (sessions.isEmpty()) throw new ApiError("请先登录");
+        return sessions.get(sessions.size() - 1);
+    }
+
+    /** team_id, org_id -> DoctorBean of the caller: profile, newest dynamic, own signings in the team, residents registered. */
     private JsonElement doctorsInfo(Request request) {
         JsonObject doctor = caller();
         JsonObject team = store.find("teams", "team_id", request.require("team_id", "缺少团队编号"));
         if (team == null || !str(team, "orgid").equals(request.param("org_id"))) throw new ApiError("团队不存在");
         List<JsonObject> dynamics = store.findAll("dynamics", "doctor_id", str(doctor, "doctor_id"));
         int signed = 0;
-        int checked = 0;
-        for (JsonObject resident : store.findAll("residents", "sign_team_bid", str(team, "team_bid"))) {
-            if (!str(resident, "sign_doctor_bid").equals(str(doctor, "id"))) continue;
-            signed++;
-            if (resident.get("dj_done").getAsBoolean()) checked++;
+        for (JsonObject resident : store.rows("residents")) {
+            if (signedBy(resident, str(team, "team_id")) && str(sign(resident), "doctor_id").equals(str(doctor, "doctor_id"))) signed++;
         }
         JsonObject result = new JsonObject();
         result.addProperty("id", str(doctor, "doctor_id"));
@@ -84,37 +83,34 @@ public class MineEndpoints {
         result.addProperty("response_rate", str(doctor, "response_rate"));
         result.addProperty("dynamic_title", dynamics.isEmpty() ? "" : str(dynamics.get(dynamics.size() - 1), "dynamic_title"));
         result.addProperty("number_signing", String.valueOf(signed));
-        result.addProperty("djtotal", String.valueOf(checked));
+        result.addProperty("djtotal", String.valueOf(store.findAll("residents", "registered_by", str(doctor, "id")).size()));
         return result;
     }
 
     /**
-     * org_bid, team_bid, doctor_bid, IsSubordinate ("1": the whole team, else the doctor's own) -> PersonHomeBean:
-     * signed, expiring within 30 days, checked, and the org's unsigned residents.
+     * org_bid, team_bid, doctor_bid, IsSubordinate ("1": with the sub-organisations of site_orgs) -> PersonHomeBean:
+     * the team's signed residents and the residents the doctor registered.
      */
     private JsonElement signingStatistics(Request request) {
         JsonObject org = store.find("orgs", "orgbid", request.require("org_bid", "缺少机构编号"));
         if (org == null) throw new ApiError("机构不存在");
-        String teamBid = request.require("team_bid", "缺少团队编号");
+        JsonObject job = store.find("jobs", "team_bid", request.require("team_bid", "缺少团队编号"));
+        if (job == null) throw new ApiError("团队不存在");
         String doctorBid = request.require("doctor_bid", "缺少医生编号");
-        boolean wholeTeam = "1".equals(request.param("IsSubordinate"));
-        String soon = LocalDate.now().plusDays(30).toString();
-        int signed = 0, expiring = 0, checked = 0, unsigned = 0;
-        for (JsonObject resident : store.findAll("residents", "orgid", str(org, "orgid"))) {
-            if (!"1".equals(str(resident, "is_sign"))) {
-                unsigned++;
-            } else if (teamBid.equals(str(resident, "sign_team_bid"))
-                    && (wholeTeam || doctorBid.equals(str(resident, "sign_doctor_bid")))) {
-                signed++;
-                if (str(resident, "sign_end").compareTo(soon) <= 0) expiring++;
-                if (resident.get("dj_done").getAsBoolean()) checked++;
-            }
+        List<String> scope = new ArrayList<>();
+        scope.add(str(org, "orgid"));
+        if ("1".equals(request.param("IsSubordinate"))) {
+            for (JsonObject sub : store.findAll("site_orgs", "parent_orgid", str(org, "orgid"))) scope.add(str(sub, "orgid"));
+        }
+        int signed = 0, registered = 0;
+        for (JsonObject resident : store.rows("residents")) {
+            if (!scope.contains(str(resident, "orgid"))) continue;
+            if (signedBy(resident, str(job, "team_id"))) signed++;
+            if (doctorBid.equals(str(resident, "registered_by"))) registered++;
         }
         JsonObject result = new JsonObject();
         result.addProperty("sing_number", String.valueOf(signed));
-        result.addProperty("expire_number", String.valueOf(expiring));
-        result.addProperty("dj_total", String.valueOf(checked));
-        result.addProperty("unsigned", String.valueOf(unsigned));
+        result.addProperty("dj_total", String.valueOf(registered));
         return result;
     }
 
@@ -145,7 +141,7 @@ public class MineEndpoints {
             row.addProperty("uploader_id", str(session, "doctor_id"));
             row.addProperty("upload_type", request.param("upload_type"));
             row.addProperty("size", bytes.length);
-            row.addProperty("path", "/files/" + str(row, "file_id") + suffix);
+            row.addProperty("file_url", request.baseUrl() + "/files/" + str(row, "file_id") + suffix);
             store.insert("uploads", row);
             ids.add(str(row, "file_id"));
         }
@@ -160,7 +156,7 @@ public class MineEndpoints {
         if (!"avatar".equals(request.param("key"))) throw new ApiError("不支持修改该项");
         JsonObject file = store.find("uploads", "file_id", request.require("value", "请选择头像"));
         if (file == null) throw new ApiError("文件不存在");
-        doctor.addProperty("img_url", request.baseUrl() + str(file, "path"));
+        doctor.addProperty("img_url", str(file, "file_url"));
         return null;
     }
 
@@ -183,31 +179,24 @@ public class MineEndpoints {
         return result;
     }
 
-    /** doctor_id, orgid, qcode (a health card's code) -> {idcard} of the resident holding that card. */
+    /** doctor_id, orgid, qcode (a health card's code) -> {idcard} of that card ("" for an unknown card). */
     private JsonElement idCardByHealthCard(Request request) {
-        String code = request.require("qcode", "缺少健康卡号");
-        JsonObject resident = store.find("residents", "health_card", code);
-        if (resident == null) throw new ApiError("未找到该健康卡");
+        JsonObject card = store.find("health_cards", "qcode", request.require("qcode", "缺少健康卡号"));
         JsonObject result = new JsonObject();
-        result.addProperty("idcard", str(resident, "idcard"));
+        result.addProperty("idcard", card == null ? "" : str(card, "id_card"));
         return result;
     }
 
-    /** idcard, id_card_type -> UserDetailByIdcardBean of that resident. */
+    /** idcard, id_card_type -> UserDetailByIdcardBean of that resident, or null when there is none. */
     private JsonElement userDetailByIdcard(Request request) {
-        String idcard = request.require("idcard", "请输入证件号码");
-        JsonObject resident = store.find("residents", "idcard", idcard);
-        if (resident == null) throw new ApiError("未查找到该居民");
+        JsonObject resident = store.find("residents", "id_card", request.require("idcard", "请输入证件号码"));
+        if (resident == null) return null;
         JsonObject org = store.find("orgs", "orgid", str(resident, "orgid"));
         JsonObject result = new JsonObject();
-        result.addProperty("empi", str(resident, "empi"));
-        result.addProperty("name", str(resident, "name"));
-        result.addProperty("gender", str(resident, "gender"));
-        result.addProperty("age", str(resident, "age"));
-        result.addProperty("phone", str(resident, "phone"));
-        result.addProperty("id_card", idcard);
-        result.addProperty("id_card_type", request.param("id_card_type"));
-        result.addProperty("is_sign", str(resident, "is_sign"));
+        for (String field : new String[]{"empi", "name", "gender", "phone", "id_card", "id_card_type"}) {
+            result.addProperty(field, str(resident, field));
+        }
+        result.addProperty("is_sign", sign(resident) == null ? "0" : "1");
         result.addProperty("p_orgid", str(resident, "orgid"));
         result.addProperty("orgname", org == null ? "" : str(org, "orgname"));
         return result;
@@ -284,8 +273,8 @@ public class MineEndpoints {
         JsonObject team = store.find("teams", "team_id", request.require("team_id", "缺少团队编号"));
         if (team == null || !str(team, "orgid").equals(request.param("org_id"))) throw new ApiError("团队不存在");
         int signed = 0;
-        for (JsonObject resident : store.findAll("residents", "sign_team_bid", str(team, "team_bid"))) {
-            if ("1".equals(str(resident, "is_sign"))) signed++;
+        for (JsonObject resident : store.rows("residents")) {
+            if (signedBy(resident, str(team, "team_id"))) signed++;
         }
         JsonObject info = new JsonObject();
         info.addProperty("team_name", str(team, "team_name"));
@@ -344,16 +333,16 @@ public class MineEndpoints {
         return null;
     }
 
-    /** page -> PushMessageBean: the caller's push records, newest first, 10 a page, with their recipients. */
+    /** page -> PushMessageBean: the push records the caller sent from the session's org, newest first, 10 a page. */
     private JsonElement pushList(Request request) {
-        List<JsonObject> rows = store.findAll("pushes", "doctor_id", str(caller(), "doctor_id"));
         JsonArray items = new JsonArray();
+        List<JsonObject> rows = sentByCaller();
         for (JsonObject push : page(rows, request)) {
             JsonObject item = new JsonObject();
             item.addProperty("id", str(push, "id"));
-            item.addProperty("title", str(push, "title"));
-            item.addProperty("message_intro", str(push, "message_intro"));
-            item.addProperty("create_time", str(push, "create_time"));
+            item.addProperty("title", str(push, "push_title"));
+            item.addProperty("message_intro", str(push, "push_content"));
+            item.addProperty("create_time", str(push, "send_time"));
             item.add("details", recipients(push));
             items.add(item);
         }
@@ -365,19 +354,25 @@ public class MineEndpoints {
 
     /** row_id -> PushDetailsBean: one of the caller's push records with its images and recipients. */
     private JsonElement pushDetails(Request request) {
-        JsonObject push = store.find("pushes", "id", request.require("row_id", "缺少推送编号"));
-        if (push == null || !str(push, "doctor_id").equals(str(caller(), "doctor_id"))) throw new ApiError("推送记录不存在");
+        String id = request.require("row_id", "缺少推送编号");
+        JsonObject push = null;
+        for (JsonObject row : sentByCaller()) {
+            if (str(row, "id").equals(id)) push = row;
+        }
+        if (push == null) throw new ApiError("推送记录不存在");
         JsonArray images = new JsonArray();
-        for (JsonElement fileId : push.getAsJsonArray("images")) {
-            JsonObject file = store.find("uploads", "file_id", fileId.getAsString());
+        for (String fileId : str(push, "file_url").split(",")) {
+            JsonObject file = store.find("uploads", "file_id", fileId);
+            if (file == null) continue;
             JsonObject image = new JsonObject();
-            image.addProperty("Img", file == null ? "" : request.baseUrl() + str(file, "path"));
+            image.addProperty("Img", str(file, "file_url"));
             images.add(image);
         }
         JsonObject details = new JsonObject();
-        for (String field : new String[]{"id", "title", "message_intro", "create_time", "push_content", "expiration"}) {
-            details.addProperty(field, str(push, field));
-        }
+        details.addProperty("id", id);
+        details.addProperty("title", str(push, "push_title"));
+        details.addProperty("push_content", str(push, "push_content"));
+        details.addProperty("create_time", str(push, "send_time"));
         details.add("imgdata", images);
         details.add("item", recipients(push));
         JsonObject result = new JsonObject();
@@ -385,13 +380,23 @@ public class MineEndpoints {
         return result;
     }
 
+    /** push_records whose sender (send_name, send_orgid, as AddPushActivity sends them) is the caller in the session's org. */
+    private List<JsonObject> sentByCaller() {
+        String orgid = str(session(), "orgid");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject push : store.findAll("push_records", "send_name", str(caller(), "name"))) {
+            if (str(push, "send_orgid").equals(orgid)) rows.add(push);
+        }
+        return rows;
+    }
+
     private JsonArray recipients(JsonObject push) {
         JsonArray list = new JsonArray();
-        for (JsonElement element : push.getAsJsonArray("recipients")) {
-            JsonObject recipient = element.getAsJsonObject();
-            JsonObject resident = store.find("residents", "empi", str(recipient, "empi"));
-            JsonObject row = recipient.deepCopy();
+        for (JsonElement empi : push.getAsJsonArray("empis")) {
+            JsonObject resident = store.find("residents", "empi", empi.getAsString());
+            JsonObject row = new JsonObject();
             row.addProperty("pushid", str(push, "id"));
+            row.addProperty("empi", empi.getAsString());
             row.addProperty("name", resident == null ? "" : str(resident, "name"));
             row.addProperty("img", resident == null ? "" : str(resident, "avatar"));
             list.add(row);
@@ -441,6 +446,14 @@ public class MineEndpoints {
         }
         if (newest == null) throw new ApiError("没有该应用的版本信息");
         return newest.deepCopy();
+    }
+
+    private static JsonObject sign(JsonObject resident) {
+        return resident.has("sign") && resident.get("sign").isJsonObject() ? resident.getAsJsonObject("sign") : null;
+    }
+
+    private static boolean signedBy(JsonObject resident, String teamId) {
+        return sign(resident) != null && teamId.equals(str(sign(resident), "team_id"));
     }
 
     /** The rows of the requested page (field page, from 1), newest first. */

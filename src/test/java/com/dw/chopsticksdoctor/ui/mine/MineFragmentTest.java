@@ -74,7 +74,7 @@ public class MineFragmentTest {
         MainActivity main = openMine();
         assertEquals("本周六开展流感疫苗接种", text(main, R.id.my_tv_newDynamics));
         assertEquals("96%", text(main, R.id.my_tv_myReplyNumber));
-        // The team's signings (3, one by a teammate), of which 2 had their check.
+        // The team's signings (3, one by a teammate) and the residents he registered (2).
         assertEquals("3", text(main, R.id.my_tv_mySignNumber));
         assertEquals("2", text(main, R.id.tv_djtotal));
         assertEquals("13800000001", UserManager.getInstance().getUser().getPhone());
@@ -94,7 +94,7 @@ public class MineFragmentTest {
         List<JsonObject> uploads = store.rows("uploads");
         JsonObject upload = uploads.get(uploads.size() - 1);
         assertEquals("2", str(upload, "upload_type"));
-        assertTrue(str(store.find("doctors", "doctor_id", "2001"), "img_url").endsWith(str(upload, "path")));
+        assertEquals(str(upload, "file_url"), str(store.find("doctors", "doctor_id", "2001"), "img_url"));
     }
 
     @Test
