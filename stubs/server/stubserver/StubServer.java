@@ -30,6 +30,7 @@ public class StubServer {
         new LoginEndpoints(store).register(dispatcher);
         new MessageEndpoints(store).register(dispatcher);
         new WebEndpoints(store).register(server);
+        new MineEndpoints(store).register(dispatcher);
         server.createContext("/", this::serve);
     }
 
