@@ -31,6 +31,7 @@ public class StubServer {
         new MessageEndpoints(store).register(dispatcher);
         new WebEndpoints(store).register(server);
         new MineEndpoints(store).register(dispatcher);
+        new AccountEndpoints(store).register(dispatcher);
         server.createContext("/", this::serve);
     }
 
