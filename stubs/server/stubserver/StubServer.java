@@ -28,6 +28,7 @@ public class StubServer {
         this.store = store;
         this.dispatcher = new Dispatcher(store);
         new LoginEndpoints(store).register(dispatcher);
+        new PersonEndpoints(store).register(dispatcher);
         server.createContext("/", this::serve);
     }
 

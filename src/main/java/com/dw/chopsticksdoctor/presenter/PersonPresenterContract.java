@@ -406,7 +406,7 @@ public interface PersonPresenterContract {
         }
 
         public void myFamilyMember(String empi) {
-            ServiceFactory.createService(FactoryInters.class).myFamilyMember("1", empi)
+            ServiceFactory.createService(FactoryInters.class).myFamilyMember("2", empi)
                     .compose(new DefaultTransformer<>())
                     .subscribe(new RxSubscriber<FamilyBean>(mView) {
                         @Override
