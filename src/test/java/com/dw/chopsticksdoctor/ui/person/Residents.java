@@ -2,10 +2,14 @@ package com.dw.chopsticksdoctor.ui.person;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -18,7 +22,12 @@ import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -29,6 +38,7 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps and looks shared by the residents tab tests.
@@ -106,6 +116,32 @@ final class Residents {
         assertTrue("no option " + option, index >= 0);
         picker.setValue(index);
         AppDriver.click(root.findViewById(R.id.dialog_select_submit));
+    }
+
+    /** Types into the open edit dialog and confirms. */
+    static void edit(String text) {
+        View root = AppDriver.dialog().getWindow().getDecorView();
+        ((TextView) root.findViewById(R.id.dialog_select_content)).setText(text);
+        AppDriver.click(root.findViewById(R.id.dialog_select_submit));
+    }
+
+    /** Adds a picture through the screen's photo choice ("从相册选择"), as the gallery would hand it back. */
+    static void addPhoto(Activity activity, int color) {
+        AppDriver.click(activity.findViewById(R.id.itemImage_image_add));
+        ListView choices = find(AppDriver.dialog().getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(activity.getCacheDir(), "photo-" + color + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the button of the open alert or confirm dialog that shows the text. */
