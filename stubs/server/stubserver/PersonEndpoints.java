@@ -120,7 +120,7 @@ public class PersonEndpoints {
     /** Residents of the organisation and its sub-organisations whose name or ID number holds keystr; nothing for no keystr. */
     private JsonElement searchOrgReside(Request request) {
         Set<String> scope = orgs(request.require("org_id", "缺少机构编号"), true);
-        String key = request.param("keystr") == null ? "" : request.param("keystr").trim();
+        String key = field(request, "keystr");
         return page(request, key.isEmpty() ? new ArrayList<>() : residents(r -> inOrgs(r, scope) && matches(r, request)));
     }
 
@@ -308,8 +308,8 @@ public class PersonEndpoints {
     /** idcard, id_card_type -> UserDetailByIdcardBean of the archive with that ID, or null when there is none. */
     private JsonElement userDetailByIdcard(Request request) {
         JsonObject r = store.find("residents", "id_card", request.require("idcard", "请输入证件号码"));
-        String type = request.param("id_card_type");
-        if (r == null || type != null && !type.isEmpty() && !type.equals(str(r, "id_card_type"))) return JsonNull.INSTANCE;
+        String type = field(request, "id_card_type");
+        if (r == null || !type.isEmpty() && !type.equals(str(r, "id_card_type"))) return JsonNull.INSTANCE;
         JsonObject bean = person(r);
         String[] live = regionCodes(str(r, "region"));
         String[] household = regionCodes(str(r, "household_region"));
@@ -339,8 +339,7 @@ public class PersonEndpoints {
         checkNewMember(familyId, relation);
         r.addProperty("family_id", familyId);
         r.addProperty("relation", relation);
-        String phone = request.param("phone");
-        if (phone != null && !phone.trim().isEmpty()) r.addProperty("phone", phone.trim());
+        if (!field(request, "phone").isEmpty()) r.addProperty("phone", field(request, "phone"));
         return null;
     }
 
@@ -357,28 +356,33 @@ public class PersonEndpoints {
             throw new ApiError("地区编码不存在");
         }
         checkNewMember(familyId, relation);
+        try {
+            if (!field(request, "date_of_birth").isEmpty()) LocalDate.parse(field(request, "date_of_birth"));
+        } catch (RuntimeException bad) {
+            throw new ApiError("出生日期不正确");
+        }
         String orgid = orgIdByBid(request.require("doctor_org_id", "缺少机构编号"));
         String key = Store.newKey().substring(0, 8);
         JsonObject r = new JsonObject();
         r.addProperty("empi", "E" + key);
         r.addProperty("personal_id", "P" + key);
         r.addProperty("name", name);
-        r.addProperty("gender", str(request.getJson(), "gender"));
-        r.addProperty("birth", str(request.getJson(), "date_of_birth"));
+        r.addProperty("gender", field(request, "gender"));
+        r.addProperty("birth", field(request, "date_of_birth"));
         r.addProperty("id_card", idCard);
-        r.addProperty("id_card_type", str(request.getJson(), "id_card_type"));
-        r.addProperty("phone", str(request.getJson(), "phone"));
-        r.addProperty("nation", str(request.getJson(), "famous_family"));
+        r.addProperty("id_card_type", field(request, "id_card_type"));
+        r.addProperty("phone", field(request, "phone"));
+        r.addProperty("nation", field(request, "famous_family"));
         r.addProperty("orgid", orgid);
         r.addProperty("siteid", str(org(orgid), "siteid"));
         r.addProperty("family_id", familyId);
         r.addProperty("relation", relation);
         r.addProperty("region", neigh);
-        r.addProperty("address", str(request.getJson(), "detai_address"));
+        r.addProperty("address", field(request, "detai_address"));
         r.addProperty("household_region", householdNeigh);
-        r.addProperty("household_address", str(request.getJson(), "household_address"));
+        r.addProperty("household_address", field(request, "household_address"));
         r.addProperty("im_account", "");
-        r.addProperty("registered_by", str(request.getJson(), "doctor_id"));
+        r.addProperty("registered_by", field(request, "doctor_id"));
         r.add("sign", JsonNull.INSTANCE);
         r.add("labels", new JsonArray());
         r.add("indicators", new JsonArray());
@@ -390,8 +394,7 @@ public class PersonEndpoints {
     private JsonElement adInfos(Request request) {
         JsonObject region = store.find("regions", "coding_id", request.require("adcode", "缺少地区编码"));
         if (region == null) throw new ApiError("地区编码不存在");
-        String level = request.param("level");
-        int max = level == null || level.isEmpty() ? 4 : Integer.parseInt(level);
+        int max = field(request, "level").isEmpty() ? 4 : Integer.parseInt(field(request, "level"));
         List<JsonObject> chain = new ArrayList<>();
         for (JsonObject r = region; r != null; r = store.find("regions", "coding_id", str(r, "parent"))) chain.add(0, r);
         JsonArray items = new JsonArray();
@@ -475,10 +478,10 @@ public class PersonEndpoints {
             }
             if (bytes.length == 0) throw new ApiError("文件内容为空");
             String id = Store.newKey();
-            String suffix = file.has("suffix_name") ? str(file, "suffix_name") : request.param("suffix_name");
+            String suffix = file.has("suffix_name") ? str(file, "suffix_name") : field(request, "suffix_name");
             JsonObject row = new JsonObject();
             row.addProperty("file_id", id);
-            row.addProperty("file_url", request.baseUrl() + "/files/" + id + (suffix == null ? "" : suffix));
+            row.addProperty("file_url", request.baseUrl() + "/files/" + id + suffix);
             row.addProperty("uploader_id", uploader);
             row.addProperty("upload_type", type);
             row.addProperty("size", bytes.length);
@@ -497,7 +500,7 @@ public class PersonEndpoints {
         push.addProperty("id", Store.newKey());
         push.addProperty("push_title", request.require("push_title", "请输入推送标题"));
         push.addProperty("push_content", request.require("push_content", "请输入推送描述"));
-        String files = request.param("file_url") == null ? "" : request.param("file_url");
+        String files = field(request, "file_url");
         for (String id : files.split(",")) {
             if (!id.isEmpty() && store.find("uploads", "file_id", id) == null) throw new ApiError("推送图片不存在");
         }
@@ -510,8 +513,8 @@ public class PersonEndpoints {
         }
         if (empis.size() == 0) throw new ApiError("请选择推送人群");
         push.add("empis", empis);
-        push.addProperty("send_orgid", request.param("send_orgid"));
-        push.addProperty("send_name", request.param("send_name"));
+        push.addProperty("send_orgid", field(request, "send_orgid"));
+        push.addProperty("send_name", field(request, "send_name"));
         push.addProperty("send_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         store.insert("push_records", push);
         return null;
@@ -581,8 +584,8 @@ public class PersonEndpoints {
         use.addProperty("registrant", str(doctor, "name"));
         use.addProperty("registrant_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         use.addProperty("usage_times", String.valueOf(times));
-        use.addProperty("detailed_description", request.param("detailed_description"));
-        use.addProperty("ftp_url", request.param("attachment_address") == null ? "" : request.param("attachment_address"));
+        use.addProperty("detailed_description", field(request, "detailed_description"));
+        use.addProperty("ftp_url", field(request, "attachment_address"));
         store.insert("unpublic_uses", use);
         return null;
     }
@@ -701,10 +704,10 @@ public class PersonEndpoints {
 
     /** keystr in the name or ID number, and label_id among the resident's labels, where given. */
     private static boolean matches(JsonObject r, Request request) {
-        String key = request.param("keystr") == null ? "" : request.param("keystr").trim();
+        String key = field(request, "keystr");
         if (!key.isEmpty() && !str(r, "name").contains(key) && !str(r, "id_card").contains(key)) return false;
-        String label = request.param("label_id");
-        if (label == null || label.isEmpty()) return true;
+        String label = field(request, "label_id");
+        if (label.isEmpty()) return true;
         for (JsonElement e : r.getAsJsonArray("labels")) {
             if (label.equals(str(e.getAsJsonObject(), "label_id"))) return true;
         }
@@ -713,8 +716,8 @@ public class PersonEndpoints {
 
     /** PersonListBean {total, items: [PersonBean]} of page pageindex (from 1) of pagesize rows. */
     private JsonElement page(Request request, List<JsonObject> rows) {
-        int index = request.param("pageindex") == null ? 1 : Integer.parseInt(request.param("pageindex"));
-        int size = request.param("pagesize") == null ? 10 : Integer.parseInt(request.param("pagesize"));
+        int index = field(request, "pageindex").isEmpty() ? 1 : Integer.parseInt(field(request, "pageindex"));
+        int size = field(request, "pagesize").isEmpty() ? 10 : Integer.parseInt(field(request, "pagesize"));
         if (index < 1 || size < 1) throw new ApiError("分页参数不正确");
         JsonArray items = new JsonArray();
         for (int i = (index - 1) * size; i < Math.min(rows.size(), index * size); i++) items.add(listItem(rows.get(i)));
@@ -864,6 +867,12 @@ public class PersonEndpoints {
         JsonArray rows = new JsonArray();
         for (JsonObject row : store.rows(table)) rows.add(row.deepCopy());
         return rows;
+    }
+
+    /** A field of the call, "" when absent. */
+    private static String field(Request request, String name) {
+        String value = request.param(name);
+        return value == null ? "" : value.trim();
     }
 
     private static JsonArray parseArray(String json) {

@@ -4,6 +4,7 @@ import com.dw.chopsticksdoctor.AppDriver;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.TestServer;
 import com.dw.chopsticksdoctor.ui.MainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -37,7 +38,7 @@ public class PersonFragmentTest {
         sign.addProperty("team_id", "4001");
         sign.addProperty("doctor_id", "2001");
         sign.addProperty("signed_days_ago", 0);
-        sign.add("packages", new com.google.gson.JsonArray());
+        sign.add("packages", new JsonArray());
         Residents.resident("E0003").add("sign", sign);
         Residents.pullToRefresh(main.findViewById(R.id.person_refreshLayout));
         TestServer.waitFor(() -> text(main, R.id.tv_had_signed_number).equals("团队签约4人"));

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.dw.chopsticksdoctor.AppDriver;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.TestServer;
-import com.dw.chopsticksdoctor.ui.MainActivity;
 import com.dw.chopsticksdoctor.bean.PersonBean;
+import com.dw.chopsticksdoctor.ui.MainActivity;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
