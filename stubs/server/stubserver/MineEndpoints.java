@@ -1,17 +1,15 @@
 /* Stand-in for the app's backend (not to be had here): the mine tab — the doctor's profile and signing counts,
- * avatar upload, business card, scanned codes (health cards, PC login), teams, dynamics, push records, feedback,
+ * avatar change, business card, PC login by a scanned code, teams, dynamics, push records, feedback,
  * password change and the app version check. */
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import static stubserver.Store.str;
@@ -28,12 +26,8 @@ public class MineEndpoints {
 
     public void register(Dispatcher dispatcher) {
         dispatcher.register("DoctorApp/DoctorsInfor", this::doctorsInfo);
-        dispatcher.register("DoctorApp/ResidentsSigningStatistics", this::signingStatistics);
-        dispatcher.register("PublicAPI/UploadBase64File", this::upload);
         dispatcher.register("DoctorApp/ModifyDoctorsInfo", this::modifyDoctorsInfo);
         dispatcher.register("PublicAPI/MyCard", this::myCard);
-        dispatcher.register("DoctorApp/QueryIDCardByHealthCard", this::idCardByHealthCard);
-        dispatcher.register("DoctorApp/UserDetailByIdcard", this::userDetailByIdcard);
         dispatcher.register("QRCodeAPI/QRCodeScanSuccess", this::qrCodeScanned);
         dispatcher.register("QRCodeAPI/QRCodeAuthLogin", this::qrCodeAuthLogin);
         dispatcher.register("PublicAPI/GetDoctorTeamItems", this::doctorTeams);
@@ -87,69 +81,6 @@ public class MineEndpoints {
         return result;
     }
 
-    /**
-     * org_bid, team_bid, doctor_bid, IsSubordinate ("1": with the sub-organisations of site_orgs) -> PersonHomeBean:
-     * the team's signed residents and the residents the doctor registered.
-     */
-    private JsonElement signingStatistics(Request request) {
-        JsonObject org = store.find("orgs", "orgbid", request.require("org_bid", "缺少机构编号"));
-        if (org == null) throw new ApiError("机构不存在");
-        JsonObject job = store.find("jobs", "team_bid", request.require("team_bid", "缺少团队编号"));
-        if (job == null) throw new ApiError("团队不存在");
-        String doctorBid = request.require("doctor_bid", "缺少医生编号");
-        List<String> scope = new ArrayList<>();
-        scope.add(str(org, "orgid"));
-        if ("1".equals(request.param("IsSubordinate"))) {
-            for (JsonObject sub : store.findAll("site_orgs", "parent_orgid", str(org, "orgid"))) scope.add(str(sub, "orgid"));
-        }
-        int signed = 0, registered = 0;
-        for (JsonObject resident : store.rows("residents")) {
-            if (!scope.contains(str(resident, "orgid"))) continue;
-            if (signedBy(resident, str(job, "team_id"))) signed++;
-            if (doctorBid.equals(str(resident, "registered_by"))) registered++;
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("sing_number", String.valueOf(signed));
-        result.addProperty("dj_total", String.valueOf(registered));
-        return result;
-    }
-
-    /**
-     * JSON body: token, uploader_id, upload_type, suffix_name, file_data (text of a JSON array of {file_item: base64})
-     * -> {file_id}: the new files' ids, joined with ",".
-     */
-    private JsonElement upload(Request request) {
-        String token = request.require("token", "请先登录");
-        JsonObject session = store.find("sessions", "token", token);
-        if (session == null || !str(session, "doctor_id").equals(request.param("uploader_id"))) {
-            throw new ApiError("登录已失效，请重新登录");
-        }
-        JsonArray files = new JsonParser().parse(request.require("file_data", "请选择文件")).getAsJsonArray();
-        if (files.size() == 0) throw new ApiError("请选择文件");
-        String suffix = request.param("suffix_name") == null ? "" : request.param("suffix_name");
-        List<String> ids = new ArrayList<>();
-        for (JsonElement file : files) {
-            byte[] bytes;
-            try {
-                bytes = Base64.getMimeDecoder().decode(str(file.getAsJsonObject(), "file_item"));
-            } catch (IllegalArgumentException e) {
-                throw new ApiError("文件内容有误");
-            }
-            if (bytes.length == 0) throw new ApiError("文件内容为空");
-            JsonObject row = new JsonObject();
-            row.addProperty("file_id", Store.newKey());
-            row.addProperty("uploader_id", str(session, "doctor_id"));
-            row.addProperty("upload_type", request.param("upload_type"));
-            row.addProperty("size", bytes.length);
-            row.addProperty("file_url", request.baseUrl() + "/files/" + str(row, "file_id") + suffix);
-            store.insert("uploads", row);
-            ids.add(str(row, "file_id"));
-        }
-        JsonObject result = new JsonObject();
-        result.addProperty("file_id", String.join(",", ids));
-        return result;
-    }
-
     /** key ("avatar"), value (an uploaded file id) -> null; the caller's img_url becomes that file's address. */
     private JsonElement modifyDoctorsInfo(Request request) {
         JsonObject doctor = caller();
@@ -176,29 +107,6 @@ public class MineEndpoints {
         result.addProperty("member_relation", str(doctor, "img_url"));
         result.addProperty("address", String.join("、", orgs));
         result.addProperty("qr_code", request.baseUrl() + "/files/card_" + doctorId + ".png");
-        return result;
-    }
-
-    /** doctor_id, orgid, qcode (a health card's code) -> {idcard} of that card ("" for an unknown card). */
-    private JsonElement idCardByHealthCard(Request request) {
-        JsonObject card = store.find("health_cards", "qcode", request.require("qcode", "缺少健康卡号"));
-        JsonObject result = new JsonObject();
-        result.addProperty("idcard", card == null ? "" : str(card, "id_card"));
-        return result;
-    }
-
-    /** idcard, id_card_type -> UserDetailByIdcardBean of that resident, or null when there is none. */
-    private JsonElement userDetailByIdcard(Request request) {
-        JsonObject resident = store.find("residents", "id_card", request.require("idcard", "请输入证件号码"));
-        if (resident == null) return null;
-        JsonObject org = store.find("orgs", "orgid", str(resident, "orgid"));
-        JsonObject result = new JsonObject();
-        for (String field : new String[]{"empi", "name", "gender", "phone", "id_card", "id_card_type"}) {
-            result.addProperty(field, str(resident, field));
-        }
-        result.addProperty("is_sign", sign(resident) == null ? "0" : "1");
-        result.addProperty("p_orgid", str(resident, "orgid"));
-        result.addProperty("orgname", org == null ? "" : str(org, "orgname"));
         return result;
     }
 

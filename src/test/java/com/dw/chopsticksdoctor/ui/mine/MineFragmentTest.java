@@ -74,9 +74,9 @@ public class MineFragmentTest {
         MainActivity main = openMine();
         assertEquals("本周六开展流感疫苗接种", text(main, R.id.my_tv_newDynamics));
         assertEquals("96%", text(main, R.id.my_tv_myReplyNumber));
-        // The team's signings (3, one by a teammate) and the residents he registered (2).
+        // The team's signings (3, one by a teammate) and the residents he registered (3, one in a sub-organisation).
         assertEquals("3", text(main, R.id.my_tv_mySignNumber));
-        assertEquals("2", text(main, R.id.tv_djtotal));
+        assertEquals("3", text(main, R.id.tv_djtotal));
         assertEquals("13800000001", UserManager.getInstance().getUser().getPhone());
     }
 
@@ -113,7 +113,7 @@ public class MineFragmentTest {
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent person = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
-        assertEquals("5002", person.getStringExtra("empi"));
+        assertEquals("E0002", person.getStringExtra("empi"));
         assertEquals("1001", person.getStringExtra("orgid"));
         assertFalse(person.getBooleanExtra("isIntention", true));
     }
@@ -128,10 +128,10 @@ public class MineFragmentTest {
         assertEquals("https://example.org/notice?id=1", web.getStringExtra("url"));
 
         // A resident's own code opens the resident directly.
-        scan(main, "{\"pid\":\"9\",\"empi\":\"5001\",\"orgid\":\"1001\",\"type\":\"1\"}");
+        scan(main, "{\"pid\":\"9\",\"empi\":\"E0001\",\"orgid\":\"1001\",\"type\":\"1\"}");
         Intent person = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
-        assertEquals("5001", person.getStringExtra("empi"));
+        assertEquals("E0001", person.getStringExtra("empi"));
 
         // An unknown health card is not recognised.
         scan(main, "HC9999999999999");
@@ -229,12 +229,12 @@ public class MineFragmentTest {
         TestServer.waitFor(() -> "流感疫苗接种提醒".equals(text(details, R.id.pushDetails_tv_title)));
         assertTrue(text(details, R.id.pushDetails_tv_content).startsWith("本周六上午8:00-11:30"));
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.reportDetails_recycler_img)).getAdapter().getItemCount());
-        assertNotNull(findText(details.getWindow().getDecorView(), "张伟"));
+        assertNotNull(findText(details.getWindow().getDecorView(), "王建国"));
 
-        clickRow(details, "赵敏");
+        clickRow(details, "李秀英");
         Intent person = shadowOf(details).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), person.getComponent().getClassName());
-        assertEquals("5002", person.getStringExtra("empi"));
+        assertEquals("E0002", person.getStringExtra("empi"));
     }
 
     @Test
