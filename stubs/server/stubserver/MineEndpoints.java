@@ -193,9 +193,12 @@ public class MineEndpoints {
         if (resident == null) return null;
         JsonObject org = store.find("orgs", "orgid", str(resident, "orgid"));
         JsonObject result = new JsonObject();
-        for (String field : new String[]{"empi", "name", "gender", "phone", "id_card", "id_card_type"}) {
+        for (String field : new String[]{"empi", "name", "gender", "phone", "id_card", "id_card_type", "province", "city", "district",
+                "township", "hj_neigh", "resid_address", "live_province", "live_city", "live_district", "live_township", "live_neigh", "address"}) {
             result.addProperty(field, str(resident, field));
         }
+        result.addProperty("contact_number", str(resident, "phone"));
+        result.addProperty("site", org == null ? "" : str(org, "siteid"));
         result.addProperty("is_sign", sign(resident) == null ? "0" : "1");
         result.addProperty("p_orgid", str(resident, "orgid"));
         result.addProperty("orgname", org == null ? "" : str(org, "orgname"));

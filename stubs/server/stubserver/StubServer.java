@@ -32,6 +32,7 @@ public class StubServer {
         new WebEndpoints(store).register(server);
         new MineEndpoints(store).register(dispatcher);
         new AccountEndpoints(store).register(dispatcher);
+        new MemosEndpoints(store).register(dispatcher);
         server.createContext("/", this::serve);
     }
 

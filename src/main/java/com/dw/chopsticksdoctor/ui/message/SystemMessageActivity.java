@@ -110,7 +110,7 @@ public class SystemMessageActivity
                             presenter.read(adapter.getItem(position).getId(), sendType, 2);
                         }
                         intent = new Intent(context, ReportDetailsActivity.class);
-                        // Types 4, 5 and 6 pass getKeystr() under "id", not the message id.
+                        // Types 4, 5 and 6 pass getKeystr(), not the message id (type 5 as the resident's "empi").
                         intent.putExtra("id", adapter.getItem(position).getKeystr());
                         backHelper.forward(intent, 0);
                         break;
@@ -119,7 +119,7 @@ public class SystemMessageActivity
                             presenter.read(adapter.getItem(position).getId(), sendType, 2);
                         }
                         intent = new Intent(context, MemosSignActivity.class);
-                        intent.putExtra("id", adapter.getItem(position).getKeystr());
+                        intent.putExtra("empi", adapter.getItem(position).getKeystr());
                         backHelper.forward(intent, 0);
                         break;
                     case 6:

@@ -112,9 +112,9 @@ public class SystemMessageActivityTest {
         // Types 1 and 9: the details, by message id and by key.
         assertEquals("P01", opened(list, 0, SystemMessageDetailsActivity.class).getStringExtra("msg_id"));
         assertEquals("P01", opened(list, 1, SystemMessageDetailsActivity.class).getStringExtra("msg_id"));
-        // Types 4, 5, 6: the report task, the sign-up application, the appointment, by key.
+        // Types 4, 5, 6: the report task, the sign-up application (its resident), the appointment, by key.
         assertEquals("R01", opened(list, 2, ReportDetailsActivity.class).getStringExtra("id"));
-        assertEquals("S01", opened(list, 3, MemosSignActivity.class).getStringExtra("id"));
+        assertEquals("5005", opened(list, 3, MemosSignActivity.class).getStringExtra("empi"));
         assertEquals("A01", opened(list, 4, AppointmentDetailsActivity.class).getStringExtra("id"));
         // Type 3 opens its url; another type opens a site page on the server.
         assertEquals("https://example.com/policy/family-doctor-2024.html", opened(list, 5, WebActivity.class).getStringExtra("url"));
