@@ -26,7 +26,7 @@ public class PersonFragmentTest {
     @Test
     public void homeShowsCountsAndRecentSigningsAndAPullReloads() {
         MainActivity main = Residents.start();
-        assertEquals("2人", text(main, R.id.person_tv_intentionNumber));
+        assertEquals("3人", text(main, R.id.person_tv_intentionNumber));
         assertEquals("团队签约3人", text(main, R.id.tv_had_signed_number));
         assertEquals("个人登记3人", text(main, R.id.tv_registration_number));
         assertEquals("1人", text(main, R.id.tv_expired_number));
@@ -43,7 +43,7 @@ public class PersonFragmentTest {
         Residents.pullToRefresh(main.findViewById(R.id.person_refreshLayout));
         TestServer.waitFor(() -> text(main, R.id.tv_had_signed_number).equals("团队签约4人"));
         TestServer.settle();
-        assertEquals("1人", text(main, R.id.person_tv_intentionNumber));
+        assertEquals("2人", text(main, R.id.person_tv_intentionNumber));
         assertEquals(Arrays.asList("王磊", "周芳", "王建国", "李秀英"), names(main, R.id.easyRecyclerView));
     }
 

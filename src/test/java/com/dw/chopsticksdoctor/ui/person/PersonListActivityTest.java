@@ -43,20 +43,20 @@ public class PersonListActivityTest {
 
     @Test
     public void potentialResidentsFilterByLabelAndScope() {
-        PersonListActivity list = open(Residents.start(), R.id.person_linear_intention, 2);
+        PersonListActivity list = open(Residents.start(), R.id.person_linear_intention, 3);
         assertEquals(1, list.getIntent().getIntExtra("type", 0));
-        assertEquals(Arrays.asList("王磊", "赵敏"), names(list, R.id.easyRecyclerView));
+        assertEquals(Arrays.asList("王磊", "赵敏", "陈秀英"), names(list, R.id.easyRecyclerView));
         // The chips are the labels this crowd carries (the sub-organisation's included).
         assertEquals("老年人\n孕产妇\n", texts(list.findViewById(R.id.personList_fluidLayout)));
 
         AppDriver.clickText(list.findViewById(R.id.personList_fluidLayout), "孕产妇");
         TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).equals(Collections.singletonList("赵敏")));
         AppDriver.clickText(list.findViewById(R.id.personList_fluidLayout), "孕产妇");
-        TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).size() == 2);
+        TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).size() == 3);
 
         AppDriver.click(list, R.id.rl_personList__type);
         Residents.choose("当前机构（含子机构）");
-        TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).equals(Arrays.asList("王磊", "赵敏", "陈志强")));
+        TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).equals(Arrays.asList("王磊", "赵敏", "陈志强", "陈秀英")));
     }
 
     @Test
@@ -93,15 +93,15 @@ public class PersonListActivityTest {
         PersonListActivity list = open(main, R.id.person_linear_intention, 10);
         EasyRecyclerView recycler = list.findViewById(R.id.easyRecyclerView);
         Residents.scrollToEnd(recycler.getRecyclerView());
-        TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).size() == 14);
-        assertEquals("居民12", names(list, R.id.easyRecyclerView).get(13));
+        TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).size() == 15);
+        assertEquals("居民12", names(list, R.id.easyRecyclerView).get(14));
         Residents.scrollToEnd(recycler.getRecyclerView());
         assertTrue(texts(recycler).contains("没有更多了"));
     }
 
     @Test
     public void addButtonOpensTheRegistrationPage() {
-        PersonListActivity list = open(Residents.start(), R.id.person_linear_intention, 2);
+        PersonListActivity list = open(Residents.start(), R.id.person_linear_intention, 3);
         AppDriver.click(list, R.id.fab_add);
         assertEquals(FactoryInters.addperson_info + "?isadd=true&addtype=1&grid=0",
                 shadowOf(list).peekNextStartedActivity().getStringExtra("url"));
