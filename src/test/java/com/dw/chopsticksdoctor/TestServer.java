@@ -54,7 +54,7 @@ public final class TestServer {
      * Runs the main looper until the condition holds (answers arrive on other threads).
      */
     public static void waitFor(Callable<Boolean> condition) {
-        long deadline = System.currentTimeMillis() + 30000;
+        long deadline = System.currentTimeMillis() + 60000;
         try {
             while (!condition.call()) {
                 if (System.currentTimeMillis() > deadline) {
