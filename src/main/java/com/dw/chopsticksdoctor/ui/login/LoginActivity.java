@@ -118,7 +118,6 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
             SharedPreferencesUtils.setParam("isfirstopen", false);
         }
         if (!canBack) {
-            UserManager.getInstance().loginOut();
             HSelector.alert(context, "您的账户在其他地方登录");
         } else {
             showMessage("请先登录");

@@ -14,6 +14,7 @@ import com.dw.chopsticksdoctor.iview.MessageContract;
 import com.dw.chopsticksdoctor.presenter.MessagePresenterContract;
 import com.dw.chopsticksdoctor.ui.message.report.ReportListActivity;
 import com.ixvirel.basemvp.BaseMvpFragment;
+import com.netease.nim.uikit.business.teamlist.TeamListFragment;
 import com.netease.nim.uikit.common.ui.drop.DropFake;
 
 import java.util.List;
@@ -21,7 +22,8 @@ import java.util.List;
 /**
  * 消息: the doctor's statistics of the day, and the entries to platform pushes, community pushes
  * (each with its number of unread pushes) and report-analysis tasks (with the number of analysis
- * reminders). Reloads each time the screen comes back and on pull-down.
+ * reminders). Reloads each time the screen comes back and on pull-down. Below them, the doctor's IM
+ * teams (TeamListFragment).
  */
 public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHomeView, MessagePresenterContract.MessageHomePresenter>
         implements MessageContract.MessageHomeView {
@@ -60,6 +62,7 @@ public class MessageFragment extends BaseMvpFragment<MessageContract.MessageHome
         dfCommunity = (DropFake) findViewById(R.id.message_df_community);
         dfReport = (DropFake) findViewById(R.id.message_df_report);
         refreshLayout.setColorSchemeResources(R.color.colorAccent);
+        getChildFragmentManager().beginTransaction().replace(R.id.message_fl_teamList, TeamListFragment.newInstance()).commit();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class MessageActivity extends AppCompatActivity {
 
     private void loadLocalMessages() {
         try {
-            NIMClient.getService(MsgService.class).queryMessageList(sessionId, sessionType, System.currentTimeMillis(), 100)
+            NIMClient.getService(MsgService.class).queryMessageList(sessionId, sessionType, 0, 100)
                     .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                         @Override
                         public void onResult(int code, List<IMMessage> result, Throwable exception) {
