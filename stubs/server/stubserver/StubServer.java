@@ -34,6 +34,7 @@ public class StubServer {
         new AccountEndpoints(store).register(dispatcher);
         new PersonEndpoints(store).register(dispatcher);
         new MemosEndpoints(store).register(dispatcher);
+        new ImEndpoints(store).register(dispatcher);
         server.createContext("/", this::serve);
     }
 
