@@ -327,6 +327,11 @@ public class PersonEndpoints {
         bean.addProperty("address", str(r, "address"));
         bean.addProperty("orgname", orgName(str(r, "orgid")));
         bean.addProperty("p_orgid", str(r, "orgid"));
+        bean.addProperty("b_orgid", str(org(str(r, "orgid")), "orgbid"));
+        bean.addProperty("province_address", str(r, "household_address"));
+        bean.addProperty("person_social", str(r, "relation"));
+        bean.addProperty("isvalid_name", "有效");
+        bean.addProperty("state_name", "已建档");
         return bean;
     }
 
@@ -645,7 +650,7 @@ public class PersonEndpoints {
         return found;
     }
 
-    private static JsonObject sign(JsonObject r) {
+    static JsonObject sign(JsonObject r) {
         return r.has("sign") && r.get("sign").isJsonObject() ? r.getAsJsonObject("sign") : null;
     }
 
@@ -653,15 +658,15 @@ public class PersonEndpoints {
         return sign(r) != null && teamId.equals(str(sign(r), "team_id"));
     }
 
-    private static LocalDate signStart(JsonObject r) {
+    static LocalDate signStart(JsonObject r) {
         return LocalDate.now().minusDays(sign(r).get("signed_days_ago").getAsInt());
     }
 
-    private static LocalDate signEnd(JsonObject r) {
+    static LocalDate signEnd(JsonObject r) {
         return signStart(r).plusYears(1).minusDays(1);
     }
 
-    private static boolean expiring(JsonObject r) {
+    static boolean expiring(JsonObject r) {
         LocalDate end = signEnd(r);
         return !end.isBefore(LocalDate.now()) && !end.isAfter(LocalDate.now().plusDays(EXPIRING_DAYS));
     }

@@ -33,6 +33,7 @@ public class StubServer {
         new MineEndpoints(store).register(dispatcher);
         new AccountEndpoints(store).register(dispatcher);
         new PersonEndpoints(store).register(dispatcher);
+        new SignEndpoints(store).register(dispatcher);
         server.createContext("/", this::serve);
     }
 

@@ -1,6 +1,7 @@
 package com.dw.chopsticksdoctor.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,6 +17,14 @@ public class SignInfoListBean {
     private String signing_start_time;
     private String signing_end_time;
     private List<SignInfoBean> signInfo;
+    /**
+     * The packages of the current signing, each with is_inval ("0" still in force).
+     */
+    private List<com.dw.chopsticksdoctor.bean.SignInfoBean.PackagesBean> packages;
+
+    public List<com.dw.chopsticksdoctor.bean.SignInfoBean.PackagesBean> getPackages() {
+        return packages == null ? new ArrayList<>() : packages;
+    }
 
     public String getDoctor_avatar() {
         return doctor_avatar == null ? "" : doctor_avatar;

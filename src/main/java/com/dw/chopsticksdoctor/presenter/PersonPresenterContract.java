@@ -1982,6 +1982,8 @@ public interface PersonPresenterContract {
             data.put("effective_time_agreement",bean.getEffective_time_agreement());
             data.put("protocol_expiration_time",bean.getProtocol_expiration_time());
             data.put("is_face_sign","0");
+            data.put("agreement_url",bean.getAgreement_url());
+            data.put("siteid",bean.getSiteid());
 
             ServiceFactory.createService(ServiceFactory.API_V2,FactoryInters.class).renewalSigningContract(data)
                     .compose(new DefaultTransformer<>())

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dw.chopsticksdoctor.R;
+import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.adapter.person.ExpiredPersonAdapter;
 import com.dw.chopsticksdoctor.adapter.person.PersonAdapter;
 import com.dw.chopsticksdoctor.api.FactoryInters;
@@ -197,6 +198,12 @@ public class PersonListActivity extends BaseMvpActivity<PersonContract.PersonLis
                 intent.putExtra("idcard", adapter.getItem(position).getIdcard());
                 intent.putExtra("idtype", adapter.getItem(position).getIdtype());
                 intent.putExtra("signid", adapter.getItem(position).getSnigid());
+                intent.putExtra("url", UserManager.getInstance().getUser().getSiteInfoBean().getServerurl()
+                        + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=" + adapter.getItem(position).getIdcard()
+                        + "&idtype=" + adapter.getItem(position).getIdtype()
+                        + "&username=" + UserManager.getInstance().getUser().getUser_name()
+                        + "&orgid=" + UserManager.getInstance().getUser().getOrg_bid()
+                        + "&sources=2&snigid=" + adapter.getItem(position).getSnigid());
                 backHelper.forward(intent);
             }
 

@@ -92,7 +92,8 @@ public class SignInfoActivity extends BaseMvpActivity<PersonContract.PersonSignI
         // exist before that call.
         agreementAdapter = new AgreementAdapter(context);
         recyclerView.setAdapter(agreementAdapter);
-        // Starts hidden. Nothing here shows it again, and a successful reminder hides it.
+        // Starts hidden. The records show it while a package is in force, and a successful
+        // reminder hides it.
         tvSignMemos.setVisibility(View.GONE);
 
 
@@ -244,6 +245,7 @@ public class SignInfoActivity extends BaseMvpActivity<PersonContract.PersonSignI
 
         // Kept for renewing and package selection, which both send it on.
         username = bean.getResi_name();
+        tvSignMemos.setVisibility(isShowContuineSign(bean.getPackages()) ? View.VISIBLE : View.GONE);
         agreementAdapter.clear();
         agreementAdapter.addAll(bean.getSignInfo());
 

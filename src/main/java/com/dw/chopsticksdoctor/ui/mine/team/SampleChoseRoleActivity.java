@@ -437,6 +437,11 @@ public class SampleChoseRoleActivity extends BaseMvpActivity<TeamListView, TeamL
                 intent0.putExtra("doctorlist", (Serializable) doctorList);
                 backHelper.forward(intent0, CHOSE_DOCTOR);
                 break;
+            case R.id.tv_all_doctor:
+                Intent intent1 = new Intent(activity, OrgListActivity.class);
+                intent1.putExtra("doctorlist", (Serializable) allDoctorList);
+                backHelper.forward(intent1, CHOSE_ALLDOCTOR);
+                break;
             case R.id.tv_special_doctor:
                 Intent intent2 = new Intent(activity, OrgListActivity.class);
                 // Falls back to all team members when no member has this role. It stops only if

@@ -11,7 +11,7 @@ import com.dw.chopsticksdoctor.R;
 import com.weavey.loading.lib.LoadingLayout;
 
 /**
- * Binds the view fields of SampleChoseRoleActivity. Clicks from six rows plus the submit button
+ * Binds the view fields of SampleChoseRoleActivity. Clicks from seven rows plus the submit button
  * all go to one onViewClicked, which has to tell them apart by view id.
  */
 public class SampleChoseRoleActivity_ViewBinding<T extends SampleChoseRoleActivity> implements Unbinder {
@@ -33,6 +33,8 @@ public class SampleChoseRoleActivity_ViewBinding<T extends SampleChoseRoleActivi
   private View view2131297824;
 
   private View view2131296520;
+
+  private View view2131297790;
 
   /**
    * target is final because every click listener below captures it.
@@ -98,8 +100,15 @@ public class SampleChoseRoleActivity_ViewBinding<T extends SampleChoseRoleActivi
         target.onViewClicked(p0);
       }
     });
-    // These two are bound without a click handler.
-    target.tvAllDoctor = Utils.findRequiredViewAsType(source, R.id.tv_all_doctor, "field 'tvAllDoctor'", SuperTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_all_doctor, "field 'tvAllDoctor' and method 'onViewClicked'");
+    target.tvAllDoctor = Utils.castView(view, R.id.tv_all_doctor, "field 'tvAllDoctor'", SuperTextView.class);
+    view2131297790 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
     // The submit button has a click handler but no field on the target, so unbind only clears its
     // listener.
@@ -144,6 +153,8 @@ public class SampleChoseRoleActivity_ViewBinding<T extends SampleChoseRoleActivi
     view2131297824 = null;
     view2131296520.setOnClickListener(null);
     view2131296520 = null;
+    view2131297790.setOnClickListener(null);
+    view2131297790 = null;
 
     this.target = null;
   }

@@ -1050,7 +1050,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK && data == null) return;
+        if (resultCode != RESULT_OK || data == null) return;
         if (requestCode == REQUEST_LIVE) {
             //现住宅地址
             addressCodes = data.getStringArrayExtra("addressCodes");

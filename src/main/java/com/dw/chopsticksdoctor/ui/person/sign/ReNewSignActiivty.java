@@ -176,6 +176,7 @@ public class ReNewSignActiivty extends BaseMvpActivity<PersonContract.NewSignVie
         // When renewing from an existing contract the team row shows that contract's team and is
         // disabled.
         if(signInfoBean!=null){
+            idCard=signInfoBean.getCardno();
             signSureStvTeam.setRightString(signInfoBean.getTeam_name());
             signSureStvTeam.setEnabled(false);
         }
@@ -604,6 +605,11 @@ public class ReNewSignActiivty extends BaseMvpActivity<PersonContract.NewSignVie
                     intent1.putExtra("doctorlist",(Serializable) doctorList);
                     backHelper.forward(intent1,CHOSE_DOCTOR);
                 }
+                break;
+            case R.id.tv_all_doctor:
+                Intent intent2=new Intent(activity, OrgListActivity.class);
+                intent2.putExtra("doctorlist",(Serializable) allDoctorList);
+                backHelper.forward(intent2,CHOSE_ALLDOCTOR);
                 break;
             case R.id.signSure_stv_specialist:
                 Intent intent3=new Intent(activity, OrgListActivity.class);

@@ -28,6 +28,8 @@ public class ReNewSignActiivty_ViewBinding<T extends ReNewSignActiivty> implemen
 
   private View tvHealthDoctorView;
 
+  private View tvAllDoctorView;
+
   private View tvSubmitView;
 
   public ReNewSignActiivty_ViewBinding(final T target, View source) {
@@ -60,7 +62,15 @@ public class ReNewSignActiivty_ViewBinding<T extends ReNewSignActiivty> implemen
         target.onViewClicked(clicked);
       }
     });
-    target.tvAllDoctor = Utils.findRequiredViewAsType(source, com.dw.chopsticksdoctor.R.id.tv_all_doctor, "field 'tvAllDoctor'", SuperTextView.class);
+    view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.tv_all_doctor, "field 'tvAllDoctor' and method 'onViewClicked'");
+    target.tvAllDoctor = Utils.castView(view, com.dw.chopsticksdoctor.R.id.tv_all_doctor, "field 'tvAllDoctor'", SuperTextView.class);
+    tvAllDoctorView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     view = Utils.findRequiredView(source, com.dw.chopsticksdoctor.R.id.signSure_stv_publicHealthDoctor, "field 'signSureStvPublicHealthDoctor' and method 'onViewClicked'");
     target.signSureStvPublicHealthDoctor = Utils.castView(view, com.dw.chopsticksdoctor.R.id.signSure_stv_publicHealthDoctor, "field 'signSureStvPublicHealthDoctor'", SuperTextView.class);
     stvPublicHealthDoctorView = view;
@@ -154,6 +164,8 @@ public class ReNewSignActiivty_ViewBinding<T extends ReNewSignActiivty> implemen
     stvSpecialistView = null;
     tvHealthDoctorView.setOnClickListener(null);
     tvHealthDoctorView = null;
+    tvAllDoctorView.setOnClickListener(null);
+    tvAllDoctorView = null;
     tvSubmitView.setOnClickListener(null);
     tvSubmitView = null;
 

@@ -720,7 +720,7 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
                     return;
                 }
                 String packageName = getPackageName();
-                if (!(packageName.equals("com.dw.chopsticksdoctor") && packageName.equals("com.zlosft.banandoctor"))
+                if (!(packageName.equals("com.dw.chopsticksdoctor") || packageName.equals("com.zlosft.banandoctor"))
                         && !RegexUtils.isMatch(REX_NUMBER, xetPhone.getTrimmedString()) && !RegexUtils.isMobileSimple(xetPhone.getTrimmedString())) {
                     showMessage("请输入正确的电话号码");
                     return;
@@ -1140,6 +1140,9 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
             Intent intent = new Intent(activity, FirstCHeckActivity.class);
             intent.putExtra("signInfo", signInfo);
             intent.putExtra("url", firstCheckUrl);
+            intent.putExtra("idcard", signInfo.getId_card());
+            intent.putExtra("idtype", signInfo.getId_card_type());
+            intent.putExtra("signid", "");
             backHelper.forward(intent);
         } else {/**返回首页*/
             // The event is posted before navigating, so it is already sent when MainActivity comes

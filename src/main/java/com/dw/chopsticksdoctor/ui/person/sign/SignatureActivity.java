@@ -132,6 +132,9 @@ public class SignatureActivity extends BaseMvpActivity<PersonContract.SignatureV
             Intent intent = new Intent(activity, FirstCHeckActivity.class);
             intent.putExtra("signInfo", signInfo);
             intent.putExtra("url", url);
+            intent.putExtra("idcard", signInfo.getId_card());
+            intent.putExtra("idtype", signInfo.getId_card_type());
+            intent.putExtra("signid", "");
             backHelper.forward(intent);
         } else {
             EventBus.getDefault().post(new MessageEvent(4));

@@ -12,6 +12,8 @@ import com.dw.chopsticksdoctor.bean.response.OrgListBean;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.loper7.base.adapter.EasyRecyclerAdapter;
 
+import butterknife.ButterKnife;
+
 public class OrglistAdapter extends EasyRecyclerAdapter<OrgListBean> {
 
     public OrglistAdapter(Context context) {
@@ -20,7 +22,7 @@ public class OrglistAdapter extends EasyRecyclerAdapter<OrgListBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType){
-        return super.OnCreateViewHolder(parent, viewType);
+        return new ViewHolder(parent);
     }
 
     class ViewHolder extends BaseViewHolder<OrgListBean> {
@@ -29,6 +31,7 @@ public class OrglistAdapter extends EasyRecyclerAdapter<OrgListBean> {
         LinearLayout itemOrglistLinear;
         ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_orglist);
+            ButterKnife.bind(this, itemView);
 
         }
 

@@ -278,8 +278,10 @@ public class ServicePackagesActivity extends BaseMvpActivity<PersonContract.Sele
                     }
                 });
             } else {
-                if (packagesBeanList.size() == 0)
+                if (packagesBeanList.size() == 0) {
                     finish();
+                    return;
+                }
                 if (type == 1) {//重新签约
                     Intent intent = new Intent(activity, ReNewSignActiivty.class);
                     intent.putExtra("packages", (Serializable) packagesBeanList);
