@@ -83,8 +83,9 @@ public class SignEndpoints {
     // ---- team and doctors ----
 
     /**
-     * id_card -> TheDefaultDoctor: the team and doctors of the resident's signing, else the caller's team
-     * with the caller as family doctor; one doctor for each role the site signs with, where the team has one.
+     * id_card -> TheDefaultDoctor: the team and doctors of the resident's signing (its chosen roles, else the
+     * team's), else the caller's team with the caller as family doctor; one doctor for each role the site signs
+     * with, where the team has one.
      */
     private JsonElement defaultDoctor(Request request) {
         JsonObject r = store.find("residents", "id_card", field(request, "id_card"));
@@ -113,11 +114,17 @@ public class SignEndpoints {
                 JsonObject copy = role.deepCopy();
                 copy.remove("siteid");
                 roles.add(copy);
+                String chosen = null;
+                if (sign != null && sign.has("roles")) {
+                    for (JsonElement g : sign.getAsJsonArray("roles")) {
+                        if (str(g.getAsJsonObject(), "roleId").equals(str(role, "id"))) chosen = str(g.getAsJsonObject(), "rpId");
+                    }
+                }
                 JsonObject member = null;
                 for (JsonElement e : team.getAsJsonArray("members")) {
                     JsonObject m = e.getAsJsonObject();
                     boolean fits = str(role, "id").equals("1") ? str(m, "doctor_id").equals(familyDoctor)
-                            : str(m, "doctor_role").equals(str(role, "id"));
+                            : chosen != null ? str(m, "doctor_bid").equals(chosen) : str(m, "doctor_role").equals(str(role, "id"));
                     if (fits && member == null) member = m;
                 }
                 if (member == null) continue;
@@ -189,8 +196,7 @@ public class SignEndpoints {
         String orgid = orgIdByBid(request.require("org_bid", "缺少机构编号"));
         JsonObject pack = store.find("service_packages", "package_id", request.require("service_pack_id", "缺少服务包编号"));
         if (pack == null || !str(pack, "orgid").equals(orgid)) throw new ApiError("服务包不存在");
-        JsonObject r = store.find("residents", "personal_id", field(request, "personal_id"));
-        if (field(request, "personal_id").isEmpty()) r = null;
+        JsonObject r = field(request, "personal_id").isEmpty() ? null : store.find("residents", "personal_id", field(request, "personal_id"));
         checkPackage(pack, r, labelsOf(r));
         JsonObject result = new JsonObject();
         result.addProperty("status", "1");
@@ -326,16 +332,13 @@ public class SignEndpoints {
             r.getAsJsonArray("labels").add(own);
         }
         JsonObject sign = new JsonObject();
-        String snigid = "S" + Store.newKey().substring(0, 8);
-        sign.addProperty("snigid", snigid);
-        sign.addProperty("signno", "QY" + LocalDate.now().toString().replace("-", "") + snigid.substring(1, 5).toUpperCase());
+        String snigid = identify(sign);
         sign.addProperty("team_id", str(team, "team_id"));
         sign.addProperty("doctor_id", request.param("doctor_id"));
         sign.addProperty("signed_days_ago", ChronoUnit.DAYS.between(start, LocalDate.now()));
         sign.addProperty("isfirstcheck", "0");
         sign.add("packages", packs);
         sign.add("roles", roles);
-        sign.addProperty("signtime", LocalDateTime.now().format(TIME));
         for (String field : new String[]{"report_id", "photo_url", "agreement_url", "person_sign_name", "is_face_sign",
                 "medicalCouplet", "remarks", "sign_detailed_address", "register_id"}) {
             sign.addProperty(field, field(request, field));
@@ -383,11 +386,8 @@ public class SignEndpoints {
             JsonObject renewed = old.deepCopy();
             packs = packages(request, orgid, null, labelsOf(r));
             store.insert("sign_history", history(r, old, 21, signEnd(r), ""));
-            String newId = "S" + Store.newKey().substring(0, 8);
-            renewed.addProperty("snigid", newId);
-            renewed.addProperty("signno", "QY" + LocalDate.now().toString().replace("-", "") + newId.substring(1, 5).toUpperCase());
+            identify(renewed);
             renewed.addProperty("signed_days_ago", ChronoUnit.DAYS.between(start, LocalDate.now()));
-            renewed.addProperty("signtime", LocalDateTime.now().format(TIME));
             renewed.add("packages", packs);
             for (String field : new String[]{"report_id", "agreement_url", "siteid", "register_id"}) renewed.addProperty(field, field(request, field));
             r.add("sign", renewed);
@@ -718,6 +718,15 @@ public class SignEndpoints {
         r.add("indicators", new JsonArray());
         store.insert("residents", r);
         return r;
+    }
+
+    /** A new signing's snigid (answered), signno and signtime. */
+    private static String identify(JsonObject sign) {
+        String snigid = "S" + Store.newKey().substring(0, 8);
+        sign.addProperty("snigid", snigid);
+        sign.addProperty("signno", "QY" + LocalDate.now().toString().replace("-", "") + snigid.substring(1, 5).toUpperCase());
+        sign.addProperty("signtime", LocalDateTime.now().format(TIME));
+        return snigid;
     }
 
     /** A row of sign_history: the signing as it ended (state 3 terminated, 21 renewed). */

@@ -61,9 +61,7 @@ public class ServicePackagesTest {
         AppDriver.click(chosen, R.id.service_packages_tv_submit);
         Signing.back(sure, chosen);
 
-        AppDriver.click(sure, R.id.signSure_stv_doctorTeamAndName);
-        SampleChoseRoleActivity team = AppDriver.next(sure, SampleChoseRoleActivity.class);
-        Residents.waitForText(team, "王芳");
+        SampleChoseRoleActivity team = SignSureTest.openTeam(sure);
         AppDriver.click(team, R.id.btn_submit);
         Signing.back(sure, team);
         AppDriver.click(sure, R.id.signSure_tv_submit);

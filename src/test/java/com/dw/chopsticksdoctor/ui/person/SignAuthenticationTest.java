@@ -58,12 +58,12 @@ public class SignAuthenticationTest {
         return AppDriver.next(main, AuthenticationByInputActivity.class);
     }
 
-    /** Types the ID number and leaves the field: the archive of that number is looked up. */
-    static void enterIdCard(AuthenticationByInputActivity auth, String idCard) {
+    /** Types the ID number and leaves the field: the archive of that number is looked up and its state shows. */
+    static void enterIdCard(AuthenticationByInputActivity auth, String idCard, String archive) {
         auth.findViewById(R.id.edt_idCard).requestFocus();
         AppDriver.type(auth, R.id.edt_idCard, idCard);
         auth.findViewById(R.id.edt_name).requestFocus();
-        TestServer.waitFor(() -> !right(auth, R.id.tv_dangan_status).isEmpty());
+        TestServer.waitFor(() -> right(auth, R.id.tv_dangan_status).equals(archive));
         TestServer.settle();
     }
 
@@ -77,8 +77,7 @@ public class SignAuthenticationTest {
     public void aNewResidentIsEnteredByHandAndSignedWithTheDefaults() {
         MainActivity main = Residents.start();
         AuthenticationByInputActivity auth = openSign(main);
-        enterIdCard(auth, "320102199203050045");
-        assertEquals("无档案", right(auth, R.id.tv_dangan_status));
+        enterIdCard(auth, "320102199203050045", "无档案");
         // Gender and birthday are read from the number.
         assertEquals("女", right(auth, R.id.stv_gender));
         assertEquals("1992/03/05", right(auth, R.id.stv_birthday));
@@ -109,9 +108,7 @@ public class SignAuthenticationTest {
         assertTrue(page, page.contains("孙丽") && page.contains("本人或户主") && page.contains("江苏省南京市玄武区梅园新村街道大行宫社区居委会"));
 
         AppDriver.type(sure, R.id.signSure_xet_phone, "13905140009");
-        AppDriver.click(sure, R.id.signSure_stv_doctorTeamAndName);
-        SampleChoseRoleActivity team = AppDriver.next(sure, SampleChoseRoleActivity.class);
-        Residents.waitForText(team, "王芳");
+        SampleChoseRoleActivity team = SignSureTest.openTeam(sure);
         AppDriver.click(team, R.id.btn_submit);
         Signing.back(sure, team);
         assertEquals("李明家庭医生团队李明", right(sure, R.id.signSure_stv_doctorTeamAndName));
@@ -143,12 +140,12 @@ public class SignAuthenticationTest {
     @Test
     public void aWrongNumberAndAnAlreadySignedResidentAreRefused() {
         AuthenticationByInputActivity auth = openSign(Residents.start());
-        enterIdCard(auth, "320102199203050046");
+        enterIdCard(auth, "320102199203050046", "无档案");
         AppDriver.click(auth, R.id.btn_next_step);
         assertEquals("身份证号码有误，请核对后重新输入", AppDriver.toast());
 
         // 李秀英 is signed: her archive says so, and she cannot be signed again here.
-        enterIdCard(auth, "320102195807200026");
+        enterIdCard(auth, "320102195807200026", "已建档");
         TestServer.waitFor(() -> Signing.dialogText().contains("该居民已在玄武区梅园社区卫生服务中心进行过首次签约"));
         AppDriver.dismissDialogs();
         AppDriver.type(auth, R.id.edt_name, "李秀英");
@@ -164,7 +161,7 @@ public class SignAuthenticationTest {
     public void anotherOrganisationsResidentAndAnAddressOutsideTheSiteAreRefused() {
         // 东亭 signs neither across organisations nor outside its site.
         AuthenticationByInputActivity auth = openSign(Signing.startDongting());
-        enterIdCard(auth, "320102198509150036");
+        enterIdCard(auth, "320102198509150036", "已建档");
         assertEquals("玄武区梅园社区卫生服务中心", right(auth, R.id.tv_orgname));
         assertTrue(Signing.dialogText().contains(auth.getString(R.string.noSupportCrossSign)));
         AppDriver.dismissDialogs();
@@ -175,8 +172,7 @@ public class SignAuthenticationTest {
         assertEquals(auth.getString(R.string.noSupportCrossSign), AppDriver.toast());
         Signing.pause();
 
-        enterIdCard(auth, "320205199203050015");
-        assertEquals("无档案", right(auth, R.id.tv_dangan_status));
+        enterIdCard(auth, "320205199203050015", "无档案");
         SelectDicisionsActivity live = openPicker(auth, R.id.tv_liveArea);
         Signing.locate(live, "320102");
         Signing.pick(live, "玄武区", "梅园新村街道", "梅园社区居委会");

@@ -1,6 +1,6 @@
 package com.dw.chopsticksdoctor.ui.person;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,8 +23,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import android.content.Intent;
+import java.util.List;
+
 
 import static com.dw.chopsticksdoctor.ui.person.Residents.texts;
 import static com.dw.chopsticksdoctor.ui.person.SignAuthenticationTest.right;
@@ -67,8 +69,9 @@ public class SignSureTest {
     static SampleChoseRoleActivity openTeam(SignSureActivity sure) {
         AppDriver.click(sure, R.id.signSure_stv_doctorTeamAndName);
         SampleChoseRoleActivity team = AppDriver.next(sure, SampleChoseRoleActivity.class);
-        TestServer.waitFor(() -> !right(team, R.id.tv_doctor).equals("请选择") && !right(team, R.id.tv_doctor).isEmpty());
-        TestServer.settle();
+        // The default doctors show; the organisation's teams (nothing shows them) have come too.
+        TestServer.waitFor(() -> !right(team, R.id.tv_doctor).equals("请选择") && !right(team, R.id.tv_doctor).isEmpty()
+                && !ReflectionHelpers.<List<?>>getField(team, "teamItemsBeanList").isEmpty());
         return team;
     }
 

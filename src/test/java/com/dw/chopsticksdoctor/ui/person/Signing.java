@@ -12,7 +12,6 @@ import com.dw.chopsticksdoctor.ui.MainActivity;
 import com.dw.chopsticksdoctor.ui.login.LoginActivity;
 import com.dw.chopsticksdoctor.ui.person.auth.SelectDicisionsActivity;
 
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Store;
@@ -101,10 +100,5 @@ final class Signing {
     /** The texts of the dialog showing, or "". */
     static String dialogText() {
         return AppDriver.dialog() == null ? "" : Residents.texts(AppDriver.dialog().getWindow().getDecorView());
-    }
-
-    static void settle() {
-        TestServer.settle();
-        ShadowLooper.idleMainLooper();
     }
 }
