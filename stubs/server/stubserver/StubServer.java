@@ -35,6 +35,7 @@ public class StubServer {
         new PersonEndpoints(store).register(dispatcher);
         new MemosEndpoints(store).register(dispatcher);
         new ImEndpoints(store).register(dispatcher);
+        new SignEndpoints(store).register(dispatcher);
         server.createContext("/", this::serve);
     }
 
