@@ -172,8 +172,7 @@ public class EasyRecyclerView extends FrameLayout {
         refreshLayout.setRefreshing(false);
         int count;
         if (adapter instanceof RecyclerArrayAdapter) {
-            RecyclerArrayAdapter<?> arrayAdapter = (RecyclerArrayAdapter<?>) adapter;
-            count = arrayAdapter.getCount() + arrayAdapter.getHeaderCount();
+            count = ((RecyclerArrayAdapter<?>) adapter).getCount();
         } else {
             count = adapter == null ? 0 : adapter.getItemCount();
         }

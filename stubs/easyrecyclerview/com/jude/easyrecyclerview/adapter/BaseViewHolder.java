@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 
 public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
-    RecyclerArrayAdapter<?> ownerAdapter;
-
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
@@ -41,6 +39,6 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         int position = getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) position = getLayoutPosition();
         if (position == RecyclerView.NO_POSITION) return -1;
-        return ownerAdapter == null ? position : position - ownerAdapter.getHeaderCount();
+        return position;
     }
 }

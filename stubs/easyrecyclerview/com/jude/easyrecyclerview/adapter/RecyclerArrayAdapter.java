@@ -1,6 +1,6 @@
 /* Stand-in for EasyRecyclerView (com.jude.easyrecyclerview), not served here: a RecyclerView
- * adapter over a list of items, with header/footer ItemViews, item click/long-click listeners and
- * a "load more" footer. Rows are laid out as headers, data, footers, then the load-more footer. */
+ * adapter over a list of items, with item click/long-click listeners and a "load more" footer
+ * below the items. */
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import java.util.List;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
-    /** A header or footer row. */
+    /** A header or footer row (the app's headers implement it). */
     public interface ItemView {
         View onCreateView(ViewGroup parent);
 
@@ -36,8 +36,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         void onLoadMore();
     }
 
-    private static final int TYPE_HEADER = -1000;
-    private static final int TYPE_FOOTER = -2000;
     private static final int TYPE_MORE = -3000;
 
     // Load-more footer states: none shown, waiting to be shown, request sent, list ended.
@@ -48,8 +46,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     private final Context context;
     private final List<T> objects = new ArrayList<>();
-    private final List<ItemView> headers = new ArrayList<>();
-    private final List<ItemView> footers = new ArrayList<>();
     protected OnItemClickListener mItemClickListener;
     private OnItemLongClickListener itemLongClickListener;
     private View moreView;
@@ -124,7 +120,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return objects.indexOf(item);
     }
 
-    /** Number of items (headers and footers not counted). */
+    /** Number of items (the load-more footer not counted). */
     public int getCount() {
         return objects.size();
     }
@@ -146,36 +142,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         itemLongClickListener = listener;
-    }
-
-    // ---- headers, footers ----
-
-    public void addHeader(ItemView view) {
-        headers.add(view);
-        notifyDataSetChanged();
-    }
-
-    public void addFooter(ItemView view) {
-        footers.add(view);
-        notifyDataSetChanged();
-    }
-
-    public void removeAllHeader() {
-        headers.clear();
-        notifyDataSetChanged();
-    }
-
-    public void removeAllFooter() {
-        footers.clear();
-        notifyDataSetChanged();
-    }
-
-    public int getHeaderCount() {
-        return headers.size();
-    }
-
-    public int getFooterCount() {
-        return footers.size();
     }
 
     // ---- load more ----
@@ -204,17 +170,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     @Override
     public int getItemCount() {
-        return headers.size() + objects.size() + footers.size() + (hasMoreRow() ? 1 : 0);
+        return objects.size() + (hasMoreRow() ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position < headers.size()) return TYPE_HEADER - position;
-        position -= headers.size();
-        if (position < objects.size()) return getViewType(position);
-        position -= objects.size();
-        if (position < footers.size()) return TYPE_FOOTER - position;
-        return TYPE_MORE;
+        return position < objects.size() ? getViewType(position) : TYPE_MORE;
     }
 
     @Override
@@ -225,27 +186,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             return new BaseViewHolder(box);
         }
-        if (viewType <= TYPE_FOOTER && viewType > TYPE_MORE) {
-            return new BaseViewHolder(footers.get(TYPE_FOOTER - viewType).onCreateView(parent));
-        }
-        if (viewType <= TYPE_HEADER && viewType > TYPE_FOOTER) {
-            return new BaseViewHolder(headers.get(TYPE_HEADER - viewType).onCreateView(parent));
-        }
         return OnCreateViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
-        holder.ownerAdapter = this;
         int type = getItemViewType(position);
         if (type == TYPE_MORE) {
             bindMore((FrameLayout) holder.itemView);
-        } else if (type <= TYPE_FOOTER) {
-            footers.get(TYPE_FOOTER - type).onBindView(holder.itemView);
-        } else if (type <= TYPE_HEADER) {
-            headers.get(TYPE_HEADER - type).onBindView(holder.itemView);
         } else {
-            holder.setData(getItem(position - headers.size()));
+            holder.setData(getItem(position));
             if (mItemClickListener != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

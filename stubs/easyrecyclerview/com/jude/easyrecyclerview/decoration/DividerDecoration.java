@@ -36,8 +36,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         if (adapter == null || position == RecyclerView.NO_POSITION) return false;
         if (adapter instanceof RecyclerArrayAdapter) {
             RecyclerArrayAdapter<?> arrayAdapter = (RecyclerArrayAdapter<?>) adapter;
-            int dataPosition = position - arrayAdapter.getHeaderCount();
-            return dataPosition >= 0 && dataPosition < arrayAdapter.getCount() - 1;
+            return position < arrayAdapter.getCount() - 1;
         }
         return position < adapter.getItemCount() - 1;
     }

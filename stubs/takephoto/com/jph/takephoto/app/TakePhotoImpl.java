@@ -152,7 +152,7 @@ public class TakePhotoImpl implements TakePhoto {
             listener.takeFail(null, "没有得到图片");
             return;
         }
-        TImage image = new TImage(original.getAbsolutePath(), compress(original));
+        TImage image = new TImage(compress(original));
         listener.takeSuccess(TResult.of(image));
     }
 

@@ -2,19 +2,13 @@
 package com.jph.takephoto.model;
 
 /**
- * A taken picture: the file as taken and a compressed copy (the same path when not compressed).
+ * A taken picture: its compressed copy (the file as taken when no compression was needed).
  */
 public class TImage {
-    private final String originalPath;
     private final String compressPath;
 
-    public TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    public TImage(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     public String getCompressPath() {
