@@ -12,6 +12,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import static stubserver.PersonEndpoints.sign;
+import static stubserver.PersonEndpoints.signedBy;
 import static stubserver.Store.str;
 
 public class MineEndpoints {
@@ -354,14 +356,6 @@ public class MineEndpoints {
         }
         if (newest == null) throw new ApiError("没有该应用的版本信息");
         return newest.deepCopy();
-    }
-
-    private static JsonObject sign(JsonObject resident) {
-        return resident.has("sign") && resident.get("sign").isJsonObject() ? resident.getAsJsonObject("sign") : null;
-    }
-
-    private static boolean signedBy(JsonObject resident, String teamId) {
-        return sign(resident) != null && teamId.equals(str(sign(resident), "team_id"));
     }
 
     /** The rows of the requested page (field page, from 1), newest first. */

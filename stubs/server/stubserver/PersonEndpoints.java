@@ -654,7 +654,7 @@ public class PersonEndpoints {
         return r.has("sign") && r.get("sign").isJsonObject() ? r.getAsJsonObject("sign") : null;
     }
 
-    private static boolean signedBy(JsonObject r, String teamId) {
+    static boolean signedBy(JsonObject r, String teamId) {
         return sign(r) != null && teamId.equals(str(sign(r), "team_id"));
     }
 
@@ -880,12 +880,12 @@ public class PersonEndpoints {
     }
 
     /** A field of the call, "" when absent. */
-    private static String field(Request request, String name) {
+    static String field(Request request, String name) {
         String value = request.param(name);
         return value == null ? "" : value.trim();
     }
 
-    private static JsonArray parseArray(String json) {
+    static JsonArray parseArray(String json) {
         try {
             JsonElement parsed = new JsonParser().parse(json);
             if (parsed.isJsonArray()) return parsed.getAsJsonArray();

@@ -7,7 +7,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -20,6 +19,8 @@ import java.util.Random;
 import java.util.Set;
 
 import static stubserver.PersonEndpoints.expiring;
+import static stubserver.PersonEndpoints.field;
+import static stubserver.PersonEndpoints.parseArray;
 import static stubserver.PersonEndpoints.sign;
 import static stubserver.PersonEndpoints.signEnd;
 import static stubserver.PersonEndpoints.signStart;
@@ -798,20 +799,5 @@ public class SignEndpoints {
         } catch (RuntimeException bad) {
             throw new ApiError("日期格式不正确");
         }
-    }
-
-    private static String field(Request request, String name) {
-        String value = request.param(name);
-        return value == null ? "" : value.trim();
-    }
-
-    private static JsonArray parseArray(String json) {
-        try {
-            JsonElement parsed = new JsonParser().parse(json);
-            if (parsed.isJsonArray()) return parsed.getAsJsonArray();
-        } catch (RuntimeException bad) {
-            // falls through to the refusal
-        }
-        throw new ApiError("数据格式不正确");
     }
 }
