@@ -53,7 +53,7 @@ public class AddFamilyMemberActivityTest {
         search(add, "320102199004040020");
         assertEquals("赵敏", Residents.text(add, R.id.addFamilyMember_xet_name));
         assertEquals("长江路88号", Residents.text(add, R.id.addFamilyMember_xet_liveAddress));
-        assertTrue(texts(add).contains("江苏省南京市玄武区梅园新村街道大行宫社区居委会"));
+        TestServer.waitFor(() -> texts(add).contains("江苏省南京市玄武区梅园新村街道大行宫社区居委会"));
 
         AppDriver.click(add, R.id.addFamilyMember_stv_relationship);
         Residents.choose("儿媳");

@@ -36,6 +36,7 @@ public class ChatTest {
     @Test
     public void chatButtonsOpenTheResidentsSessionWithTheAccountInLowerCase() {
         MainActivity main = Residents.start();
+        Residents.waitForRow(main, "王建国");
         AppDriver.click(Residents.item(main.findViewById(R.id.easyRecyclerView), "王建国").findViewById(R.id.btn_chat));
         assertSession(main, "res13905140001");
 

@@ -26,11 +26,12 @@ public class PersonFragmentTest {
     @Test
     public void homeShowsCountsAndRecentSigningsAndAPullReloads() {
         MainActivity main = Residents.start();
-        assertEquals("3人", text(main, R.id.person_tv_intentionNumber));
-        assertEquals("团队签约3人", text(main, R.id.tv_had_signed_number));
-        assertEquals("个人登记3人", text(main, R.id.tv_registration_number));
-        assertEquals("1人", text(main, R.id.tv_expired_number));
-        assertEquals(Arrays.asList("周芳", "王建国", "李秀英"), names(main, R.id.easyRecyclerView));
+        // Each count and the list come from their own call; the answers arrive in any order.
+        TestServer.waitFor(() -> text(main, R.id.person_tv_intentionNumber).equals("3人"));
+        TestServer.waitFor(() -> text(main, R.id.tv_had_signed_number).equals("团队签约3人"));
+        TestServer.waitFor(() -> text(main, R.id.tv_registration_number).equals("个人登记3人"));
+        TestServer.waitFor(() -> text(main, R.id.tv_expired_number).equals("1人"));
+        TestServer.waitFor(() -> names(main, R.id.easyRecyclerView).equals(Arrays.asList("周芳", "王建国", "李秀英")));
 
         // 王磊 is signed by the team meanwhile; a pull shows it.
         JsonObject sign = new JsonObject();
@@ -42,9 +43,8 @@ public class PersonFragmentTest {
         Residents.resident("E0003").add("sign", sign);
         Residents.pullToRefresh(main.findViewById(R.id.person_refreshLayout));
         TestServer.waitFor(() -> text(main, R.id.tv_had_signed_number).equals("团队签约4人"));
-        TestServer.settle();
-        assertEquals("2人", text(main, R.id.person_tv_intentionNumber));
-        assertEquals(Arrays.asList("王磊", "周芳", "王建国", "李秀英"), names(main, R.id.easyRecyclerView));
+        TestServer.waitFor(() -> text(main, R.id.person_tv_intentionNumber).equals("2人"));
+        TestServer.waitFor(() -> names(main, R.id.easyRecyclerView).equals(Arrays.asList("王磊", "周芳", "王建国", "李秀英")));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class PersonInfoActivityTest {
         TagManagerActivity tags = manager(info, R.id.personInfo_btn_tagManager);
         View chosen = tags.findViewById(R.id.tagManager_flowlayout_tags);
         assertEquals("行动不便\n", texts(chosen));
-        assertEquals("行动不便\n独居\n", texts(tags.findViewById(R.id.tagManager_fluidLayout_samples)));
+        TestServer.waitFor(() -> texts(tags.findViewById(R.id.tagManager_fluidLayout_samples)).equals("行动不便\n独居\n"));
 
         AppDriver.clickText(tags.findViewById(R.id.tagManager_fluidLayout_samples), "独居");
         AppDriver.click(tags, R.id.title_menu);
@@ -90,7 +90,7 @@ public class PersonInfoActivityTest {
     public void keyIndicatorsComeFromTheDictionary() {
         PersonInfoActivity info = open();
         TagManagerActivity tags = manager(info, R.id.personInfo_btn_indicatorsManager);
-        assertEquals("血压\n血糖\n体重\n", texts(tags.findViewById(R.id.tagManager_fluidLayout_samples)));
+        TestServer.waitFor(() -> texts(tags.findViewById(R.id.tagManager_fluidLayout_samples)).equals("血压\n血糖\n体重\n"));
         AppDriver.clickText(tags.findViewById(R.id.tagManager_fluidLayout_samples), "血压");
         assertEquals("该标签已存在", AppDriver.toast());
         AppDriver.clickText(tags.findViewById(R.id.tagManager_fluidLayout_samples), "血糖");

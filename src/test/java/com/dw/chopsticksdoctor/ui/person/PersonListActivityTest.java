@@ -47,7 +47,7 @@ public class PersonListActivityTest {
         assertEquals(1, list.getIntent().getIntExtra("type", 0));
         assertEquals(Arrays.asList("王磊", "赵敏", "陈秀英"), names(list, R.id.easyRecyclerView));
         // The chips are the labels this crowd carries (the sub-organisation's included).
-        assertEquals("老年人\n孕产妇\n", texts(list.findViewById(R.id.personList_fluidLayout)));
+        TestServer.waitFor(() -> texts(list.findViewById(R.id.personList_fluidLayout)).equals("老年人\n孕产妇\n"));
 
         AppDriver.clickText(list.findViewById(R.id.personList_fluidLayout), "孕产妇");
         TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).equals(Collections.singletonList("赵敏")));
@@ -66,7 +66,7 @@ public class PersonListActivityTest {
         assertEquals("已签约居民", Residents.text(signed, R.id.title_name));
         assertEquals(Arrays.asList("周芳", "王建国", "李秀英"), names(signed, R.id.easyRecyclerView));
         // System labels always show; the doctor's own labels fold away.
-        assertTrue(texts(signed.findViewById(R.id.personList_fluidLayout)).contains("高血压"));
+        TestServer.waitFor(() -> texts(signed.findViewById(R.id.personList_fluidLayout)).contains("高血压"));
         assertEquals(View.GONE, signed.findViewById(R.id.personlabelList_fluidLayout).getVisibility());
         AppDriver.click(signed, R.id.img_toward_switch);
         assertEquals("行动不便\n", texts(signed.findViewById(R.id.personlabelList_fluidLayout)));

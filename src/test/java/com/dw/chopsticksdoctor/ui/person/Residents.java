@@ -77,6 +77,11 @@ final class Residents {
         TestServer.waitFor(() -> texts(activity).contains(text));
     }
 
+    /** Waits until the screen's list (easyRecyclerView) shows the text: the list has its own call. */
+    static void waitForRow(Activity activity, String text) {
+        TestServer.waitFor(() -> AppDriver.findText(activity.findViewById(R.id.easyRecyclerView), text) != null);
+    }
+
     /** The list row (its view with the given id, e.g. ll_content) that shows the text. */
     static View row(View root, String text, int rowId) {
         View view = AppDriver.findText(root, text);
@@ -99,6 +104,7 @@ final class Residents {
 
     /** Opens a resident's record from the recent signings on the home tab and waits until it has loaded. */
     static PersonActivity openRecord(MainActivity main, String name) {
+        waitForRow(main, name);
         clickRow(main, name);
         PersonActivity record = AppDriver.next(main, PersonActivity.class);
         TestServer.waitFor(() -> record.findViewById(R.id.ll_access).getVisibility() == View.VISIBLE);

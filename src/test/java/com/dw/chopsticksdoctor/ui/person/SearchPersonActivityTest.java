@@ -88,7 +88,7 @@ public class SearchPersonActivityTest {
         AppDriver.click(search, R.id.iv_scan);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppDriver.clickText(menu.getContentView(), "电子健康卡");
-        TestServer.settle();
+        TestServer.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
 
         ShadowActivity.IntentForResult scanIntent = shadowOf(search).peekNextStartedActivityForResult();
         ScanCodeActivity scan = AppDriver.next(search, ScanCodeActivity.class);

@@ -69,8 +69,7 @@ public class SignAuthenticationTest {
 
     static SelectDicisionsActivity openPicker(AuthenticationByInputActivity auth, int row) {
         AppDriver.click(auth, row);
-        TestServer.settle();
-        return AppDriver.next(auth, SelectDicisionsActivity.class);
+        return Signing.await(auth, SelectDicisionsActivity.class);
     }
 
     @Test
@@ -134,7 +133,7 @@ public class SignAuthenticationTest {
         assertEquals("[{\"roleId\":\"1\",\"rpId\":\"3001\"},{\"roleId\":\"5\",\"rpId\":\"3002\"}]", sign.get("roles").toString());
         // The residents tab lists the new signing first.
         Residents.pullToRefresh(main.findViewById(R.id.person_refreshLayout));
-        TestServer.waitFor(() -> Residents.names(main, R.id.easyRecyclerView).get(0).equals("孙丽"));
+        TestServer.waitFor(() -> Residents.names(main, R.id.easyRecyclerView).indexOf("孙丽") == 0);
     }
 
     @Test
@@ -208,8 +207,7 @@ public class SignAuthenticationTest {
         }
         shadowOf(cameraScreen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
         shadowOf(scan).receiveResult(camera.intent, shadowOf(cameraScreen).getResultCode(), shadowOf(cameraScreen).getResultIntent());
-        TestServer.settle();
-        assertEquals("识别失败，请重新扫描", AppDriver.toast());
+        TestServer.waitFor(() -> "识别失败，请重新扫描".equals(AppDriver.toast()));
 
         AppDriver.click(scan, R.id.auth_tv_openAuthByInput);
         AppDriver.next(scan, AuthenticationByInputActivity.class);

@@ -144,7 +144,7 @@ public class SignSureTest {
         // The residents tab now counts him signed and no longer potential.
         Residents.pullToRefresh(main.findViewById(R.id.person_refreshLayout));
         TestServer.waitFor(() -> Residents.text(main, R.id.person_tv_intentionNumber).equals("2人"));
-        assertEquals("王磊", Residents.names(main, R.id.easyRecyclerView).get(0));
+        TestServer.waitFor(() -> Residents.names(main, R.id.easyRecyclerView).indexOf("王磊") == 0);
     }
 
     @Test

@@ -71,7 +71,7 @@ final class Signing {
         }
     }
 
-    /** Taps the divisions in turn; the picker ignores a tap within 1.1 s of the one before. */
+    /** Taps the divisions in turn, once each level's list has come; the picker ignores a tap within 1.1 s of the one before. */
     static void pick(SelectDicisionsActivity picker, String... names) {
         for (String name : names) {
             try {
@@ -79,6 +79,7 @@ final class Signing {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            TestServer.waitFor(() -> AppDriver.findText(picker.findViewById(R.id.divisions_easyRecyclerView), name) != null);
             AppDriver.click(Residents.item(picker.findViewById(R.id.divisions_easyRecyclerView), name));
             TestServer.settle();
         }
