@@ -60,7 +60,6 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import com.mylhyl.acp.Acp;
 import com.mylhyl.acp.AcpListener;
 import com.mylhyl.acp.AcpOptions;
-import com.netease.nim.avchatkit.common.log.LogUtil;
 import com.orhanobut.logger.Logger;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -98,6 +97,7 @@ public class WebActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         initHardwareAccelerate();
         initLocation();
+        initDevice();
     }
 
 
@@ -493,13 +493,13 @@ public class WebActivity extends BaseActivity {
             @Override
             public void succeed(KSDevicesParamsBean bean) {
                 hideLoading();
-                LogUtil.e("dev>>>>>>>", GsonUtils.toJson(bean));
+                mAgentWebX5.getJsEntraceAccess().quickCallJs("GetDeviceData", GsonUtils.toJson(bean));
             }
 
             @Override
             public void fail() {
                 hideLoading();
-                LogUtil.e("dev>>>>>>>", GsonUtils.toJson(new JsUserInfoResult(1001, "获取数据失败")));
+                mAgentWebX5.getJsEntraceAccess().quickCallJs("GetDeviceData", GsonUtils.toJson(new JsUserInfoResult(1001, "获取数据失败")));
             }
         });
         return GsonUtils.toJson(inforResoult);

@@ -239,12 +239,14 @@ public class AndroidInterface {
             MultDevice.getInstance().setDeviceCallBack(new MultDevice.MeasureCallBack() {
                 @Override
                 public void succeed(KSDevicesParamsBean deviceParams) {
-                    GsonUtils.toJson(deviceParams);
+                    if (mAgentWebX5 != null)
+                        mAgentWebX5.getJsEntraceAccess().quickCallJs("GetDeviceData", GsonUtils.toJson(deviceParams));
                 }
 
                 @Override
                 public void fail() {
-                    GsonUtils.toJson(new JsUserInfoResult(1001, "获取数据失败"));
+                    if (mAgentWebX5 != null)
+                        mAgentWebX5.getJsEntraceAccess().quickCallJs("GetDeviceData", GsonUtils.toJson(new JsUserInfoResult(1001, "获取数据失败")));
                 }
             });
         } else {

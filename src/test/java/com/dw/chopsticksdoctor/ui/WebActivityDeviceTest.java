@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.dw.chopsticksdoctor.TestServer;
+import com.dw.chopsticksdoctor.api.FactoryInters;
 import com.dw.chopsticksdoctor.ksutils.VitalsDevice;
 import com.dw.chopsticksdoctor.utils.MultDevice;
-import com.veldevio.util.UiUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,27 +24,35 @@ import static com.dw.chopsticksdoctor.AppDriver.findText;
 import static com.dw.chopsticksdoctor.ksutils.VitalsDevice.NIBP;
 import static com.dw.chopsticksdoctor.ksutils.VitalsDevice.command;
 import static com.dw.chopsticksdoctor.ksutils.VitalsDevice.trend;
+import static com.dw.chopsticksdoctor.ui.WebActivityTest.js;
+import static com.dw.chopsticksdoctor.ui.WebActivityTest.webView;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Measuring with the hand-held vitals unit while a site page is open: its keys reach WebActivity,
- * which drives the unit through MultDevice.
+ * Measuring with the hand-held vitals unit while a site page is open: its keys (or the page, through
+ * the bridge) reach WebActivity, which drives the unit through MultDevice; the reading goes to the
+ * page's GetDeviceData.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityDeviceTest {
+
+    /** What the page gets for a reading of 136/88 mmHg. */
+    private static final String READING = "GetDeviceData('{\"PhysicalData\":{\"bloodPressureBean\":{\"HighPressure\":\"136\",\"LowPressure\":\"88\"}}}')";
 
     private VitalsDevice device;
     private WebActivity web;
 
     @Before
     public void setUp() throws Exception {
-        String page = TestServer.fresh().getBaseUrl() + "webapi/index.html";
+        TestServer.fresh();
         freshProcess();
         device = VitalsDevice.start();
-        // what WebActivity.initDevice would do (nothing calls it): start the device service
-        UiUtils.startAppDevice(RuntimeEnvironment.getApplication());
         device.connect();
-        web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", page)).setup().get();
+        // the help page, as the settings screen opens it (WebActivity.openWeb)
+        web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", FactoryInters.helpIndex)).setup().get();
+        WebActivityTest.pageLoads(web);
     }
 
     @After
@@ -57,12 +65,28 @@ public class WebActivityDeviceTest {
         press(268);
         assertNotNull(findText(dialog().getWindow().getDecorView(), "测量中..."));
         device.await(command(NIBP, 5, 0));
-        device.send(trend(501, 12300, 502, 8100));
-        // a reading ends the wait
+        device.send(trend(501, 13600, 502, 8800));
+        // a reading ends the wait and goes to the page
         TestServer.waitFor(() -> dialog() == null);
+        TestServer.waitFor(() -> READING.equals(lastJs()));
 
         press(268);
         device.await(command(NIBP, 6, 0));
+    }
+
+    @Test
+    public void pageStartsTheUnitThroughTheBridgeAndGetsTheReading() throws Exception {
+        assertEquals("{\"code\":1000,\"msg\":\"开始监测...\"}", js(web, "startDeviceMonitor", "NIBP"));
+        device.await(command(NIBP, 5, 0));
+        device.send(trend(501, 13600, 502, 8800));
+        TestServer.waitFor(() -> READING.equals(lastJs()));
+
+        js(web, "stopDeviceMonitor", "NIBP");
+        device.await(command(NIBP, 6, 0));
+    }
+
+    private String lastJs() {
+        return shadowOf(webView(web)).getLastEvaluatedJavascript();
     }
 
     private void press(int keyCode) {

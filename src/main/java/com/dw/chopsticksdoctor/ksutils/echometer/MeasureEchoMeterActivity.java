@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.ksutils.MeasureDataBean;
+import com.veldevio.util.UiUtils;
 import com.veldevio.util.constant.StethoscopeConfig;
 
 import java.util.concurrent.ExecutorService;
@@ -54,6 +55,7 @@ public class MeasureEchoMeterActivity extends Activity implements View.OnClickLi
         initView();
         initEvent();
         presenter.playWaveAudio();
+        UiUtils.startAppDevice(getApplication());
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.TestServer;
 import com.dw.chopsticksdoctor.ksutils.VitalsDevice;
-import com.veldevio.util.UiUtils;
 import com.veldevio.util.constant.StethoscopeConfig;
 
 import org.junit.After;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -46,8 +44,6 @@ public class MeasureEchoMeterActivityTest {
     public void setUp() throws Exception {
         TestServer.fresh();
         device = VitalsDevice.start();
-        // what the vitals console (or WebActivity.initDevice) does: start the device service
-        UiUtils.startAppDevice(RuntimeEnvironment.getApplication());
         device.connect();
         controller = Robolectric.buildActivity(MeasureEchoMeterActivity.class).setup();
         screen = controller.get();
