@@ -1,12 +1,13 @@
 /* Stand-in for NetEase NIM UIKit (com.netease.nim.uikit.api.NimUIKit), not served here: opens the stand-in
- * session screen, keeps the custom message view holders registered by the app, and closes open session
- * screens on logout. The IM server cannot be reached from this host. */
+ * session screen (with a session's actions, if given), keeps the custom message view holders registered by
+ * the app, and closes open session screens on logout. The IM server cannot be reached from this host. */
 package com.netease.nim.uikit.api;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -37,11 +38,11 @@ public class NimUIKit {
     }
 
     public static void startP2PSession(Context context, String account) {
-        start(context, account, SessionTypeEnum.P2P);
+        startChatting(context, account, SessionTypeEnum.P2P, null);
     }
 
     public static void startTeamSession(Context context, String teamId) {
-        start(context, teamId, SessionTypeEnum.Team);
+        startChatting(context, teamId, SessionTypeEnum.Team, null);
     }
 
     /** Closes every session screen still open, so nothing of the signed-out account stays on screen. */
@@ -49,10 +50,11 @@ public class NimUIKit {
         MessageActivity.finishAll();
     }
 
-    private static void start(Context context, String sessionId, SessionTypeEnum type) {
+    public static void startChatting(Context context, String sessionId, SessionTypeEnum type, SessionCustomization customization) {
         Intent intent = new Intent(context, MessageActivity.class);
         intent.putExtra(MessageActivity.EXTRA_SESSION_ID, sessionId);
         intent.putExtra(MessageActivity.EXTRA_SESSION_TYPE, type.getValue());
+        intent.putExtra(MessageActivity.EXTRA_CUSTOMIZATION, customization);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

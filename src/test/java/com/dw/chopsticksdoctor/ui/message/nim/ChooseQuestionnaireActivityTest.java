@@ -9,6 +9,7 @@ import com.dw.chopsticksdoctor.AppDriver;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.TestServer;
 import com.dw.chopsticksdoctor.bean.SiteQuestionnaireBean;
+import com.dw.chopsticksdoctor.nim.NimServer;
 import com.dw.chopsticksdoctor.nim.session.SessionHelper;
 import com.dw.chopsticksdoctor.ui.MainActivity;
 import com.dw.chopsticksdoctor.ui.WebActivity;
@@ -17,6 +18,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.netease.nim.uikit.business.session.activity.MessageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +34,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, job 4: picking a site questionnaire to send into a resident's chat.
+ * Issue 10, job 4 and issue 18: picking a site questionnaire to send into a resident's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseQuestionnaireActivityTest {
 
     private static final String RESIDENT = "res13905140001";
 
-    /** From the resident's chat, the questionnaire list (as the chat's questionnaire action opens it), first page loaded. */
-    private static ChooseQuestionnaireActivity open() {
+    @After
+    public void closeIm() {
+        NimServer.close();
+    }
+
+    /** The resident's chat, its local messages open. */
+    private static MessageActivity chat() {
         MainActivity main = AppDriver.startLoggedIn();
+        NimServer.openLocalStore();
         SessionHelper.startP2PSession(main, RESIDENT);
-        MessageActivity chat = AppDriver.next(main, MessageActivity.class);
-        ChooseQuestionnaireActivity.startActivityForResult(chat, RESIDENT, ChooseQuestionnaireActivity.GET_QUESTIONNAIRE);
+        return AppDriver.next(main, MessageActivity.class);
+    }
+
+    /** The questionnaire list the chat's questionnaire action opens, first page loaded. */
+    private static ChooseQuestionnaireActivity open(MessageActivity chat) {
+        AppDriver.clickText(chat.findViewById(android.R.id.content), "问卷");
         ChooseQuestionnaireActivity choose = AppDriver.next(chat, ChooseQuestionnaireActivity.class);
         TestServer.waitFor(() -> names(choose).size() == 10);
         return choose;
@@ -67,8 +79,9 @@ public class ChooseQuestionnaireActivityTest {
     }
 
     @Test
-    public void pickingReturnsTheResidentsUrlAndTheTitleAndDetailOpensTheDoctorsView() {
-        ChooseQuestionnaireActivity choose = open();
+    public void pickingSendsTheResidentsUrlAndTheTitleIntoTheChatAndDetailOpensTheDoctorsView() {
+        MessageActivity chat = chat();
+        ChooseQuestionnaireActivity choose = open(chat);
         String page = ServiceFactory.BASEURL + "ResidentApp/Health/QuestionnaireQuestion?siteid=320102000000&idcard_im=";
 
         AppDriver.click(row(choose, "老年人健康评估").findViewById(R.id.item_siteQuestionnaire_detail));
@@ -82,11 +95,17 @@ public class ChooseQuestionnaireActivityTest {
         assertEquals(page + RESIDENT + "&themeid=Q03&answer_number=3", result.getStringExtra("url"));
         assertEquals("老年人健康评估", result.getStringExtra("title"));
         assertTrue(choose.isFinishing());
+
+        // The chat sends it: the SDK keeps it in its local store and the chat shows it; a tap opens its page.
+        shadowOf(chat).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), result);
+        TestServer.waitFor(() -> AppDriver.findText(chat.findViewById(android.R.id.content), "老年人健康评估") != null);
+        AppDriver.click(chat.findViewById(R.id.item_nim_message_linear));
+        assertEquals(page + RESIDENT + "&themeid=Q03&answer_number=3", AppDriver.next(chat, WebActivity.class).getIntent().getStringExtra("url"));
     }
 
     @Test
     public void theSitesQuestionnairesComeTenAPage() {
-        ChooseQuestionnaireActivity choose = open();
+        ChooseQuestionnaireActivity choose = open(chat());
         RecyclerView list = ((EasyRecyclerView) choose.findViewById(R.id.easyRecyclerView)).getRecyclerView();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
