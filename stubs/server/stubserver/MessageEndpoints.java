@@ -46,11 +46,12 @@ public class MessageEndpoints {
         dispatcher.register("DoctorApp/DoctorParsesTheTask", this::doctorParsesTheTask);
     }
 
-    /** (no fields) -> MessageHomeBean {platform_unread, community_unread}: unread pushes of each kind. */
+    /** (no fields) -> MessageHomeBean {platform_unread, community_unread}: the caller's unread pushes of each kind. */
     private JsonElement reIndexPush(Request request) {
         int platform = 0;
         int community = 0;
-        for (JsonObject push : store.findAll("pushes", "state", UNREAD)) {
+        for (JsonObject push : store.findAll("pushes", "accpetuserid", callerId())) {
+            if (!str(push, "state").equals(UNREAD)) continue;
             if (str(push, "sendtype").equals(PLATFORM)) platform++;
             if (str(push, "sendtype").equals(COMMUNITY)) community++;
         }
@@ -88,13 +89,13 @@ public class MessageEndpoints {
         return result;
     }
 
-    /** status ("3" all, else that state), sendtype, pageindex, pagesize -> MessageBean {total, items}. */
+    /** status ("3" all, else that state), sendtype, pageindex, pagesize -> MessageBean {total, items} of the caller's pushes. */
     private JsonElement pushListByType(Request request) {
         String status = request.require("status", "缺少消息状态");
         String sendtype = request.require("sendtype", "缺少消息类型");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject push : store.findAll("pushes", "sendtype", sendtype)) {
-            if (status.equals("3") || str(push, "state").equals(status)) found.add(push);
+        for (JsonObject push : store.findAll("pushes", "accpetuserid", callerId())) {
+            if (str(push, "sendtype").equals(sendtype) && (status.equals("3") || str(push, "state").equals(status))) found.add(push);
         }
         JsonArray items = new JsonArray();
         for (JsonObject push : page(found, request, "pageindex", "pagesize")) items.add(pushItem(push, request));
@@ -211,6 +212,13 @@ public class MessageEndpoints {
         JsonObject push = store.find("pushes", "id", request.require("id", "缺少消息编号"));
         if (push == null) throw new ApiError("消息不存在");
         return push;
+    }
+
+    /** The calls name no doctor: the caller is the doctor of the newest session. */
+    private String callerId() {
+        List<JsonObject> sessions = store.rows("sessions");
+        if (sessions.isEmpty()) throw new ApiError("请先登录");
+        return str(sessions.get(sessions.size() - 1), "doctor_id");
     }
 
     private JsonObject task(Request request, String field) {

@@ -381,8 +381,8 @@ public class SignEndpoints {
             if (!expiring(r)) throw new ApiError("签约到期前30天内才能续签");
             LocalDate start = date(request.require("effective_time_agreement", "缺少续签生效时间"));
             if (!start.isAfter(signEnd(r))) throw new ApiError("续签生效时间须晚于原签约到期时间");
-            if (!field(request, "agreement_url").isEmpty() && store.find("uploads", "file_url", field(request, "agreement_url")) == null) {
-                throw new ApiError("协议照片不存在");
+            for (String url : field(request, "agreement_url").split(",")) {
+                if (!url.isEmpty() && store.find("uploads", "file_url", url) == null) throw new ApiError("协议照片不存在");
             }
             JsonObject renewed = old.deepCopy();
             packs = packages(request, orgid, null, labelsOf(r));

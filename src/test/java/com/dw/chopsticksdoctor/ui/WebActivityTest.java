@@ -34,8 +34,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -217,7 +221,7 @@ public class WebActivityTest {
 
     /** The web view's part for the URL the app loaded last: the page starts (a new history entry), a page of the
      *  server reports its title, the page finishes. */
-    static void pageLoads(WebActivity web) {
+    public static void pageLoads(WebActivity web) {
         WebView view = webView(web);
         ShadowWebView page = shadowOf(view);
         String url = page.getLastLoadedUrl();
@@ -231,20 +235,49 @@ public class WebActivityTest {
     }
 
     /** The page's link to url (or its script going there). */
-    static void follow(WebActivity web, String url) {
+    public static void follow(WebActivity web, String url) {
         shadowOf(webView(web)).getWebViewClient().shouldOverrideUrlLoading(webView(web), url);
         pageLoads(web);
     }
 
     private static String titleOf(String url) {
+        Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(read(url));
+        assertTrue("no title: " + url, title.find());
+        return title.group(1);
+    }
+
+    private static String read(String url) {
         try (InputStream in = new URL(url).openStream()) {
-            String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            Matcher title = Pattern.compile("<title>(.*?)</title>").matcher(html);
-            assertTrue("no title: " + url, title.find());
-            return title.group(1);
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
         } catch (java.io.IOException e) {
             throw new AssertionError("page not served: " + url, e);
         }
+    }
+
+    /** The page's form sent as the web view sends it (GET: its inputs, some typed in as name, value pairs); the
+     *  server's answer sends the web view on (a redirect), and the screen goes there. */
+    public static void submit(WebActivity web, String... typed) throws java.io.IOException {
+        String url = shadowOf(webView(web)).getLastLoadedUrl();
+        String html = read(url);
+        Matcher form = Pattern.compile("<form action=\"(.*?)\">").matcher(html);
+        assertTrue("no form: " + url, form.find());
+        Map<String, String> fields = new LinkedHashMap<>();
+        Matcher input = Pattern.compile("<input[^>]* name=\"(.*?)\"(?: value=\"(.*?)\")?").matcher(html);
+        while (input.find()) fields.put(input.group(1), input.group(2) == null ? "" : input.group(2));
+        for (int i = 0; i < typed.length; i += 2) {
+            assertTrue("no field " + typed[i], fields.containsKey(typed[i]));
+            fields.put(typed[i], typed[i + 1]);
+        }
+        StringBuilder action = new StringBuilder(new URL(new URL(url), form.group(1)).toString());
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            action.append(action.indexOf("?") < 0 ? '?' : '&').append(field.getKey()).append('=')
+                    .append(URLEncoder.encode(field.getValue(), "UTF-8"));
+        }
+        shadowOf(webView(web)).getWebViewClient().shouldOverrideUrlLoading(webView(web), action.toString());
+        HttpURLConnection answer = (HttpURLConnection) new URL(action.toString()).openConnection();
+        answer.setInstanceFollowRedirects(false);
+        assertEquals("not sent on: " + action, 303, answer.getResponseCode());
+        follow(web, answer.getHeaderField("Location"));
     }
 
     /** Calls the bridge as the page's script does: only @JavascriptInterface methods are reachable. */

@@ -422,6 +422,8 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
     }
 
     private ResidentAccessBean mAccessBean, mDoneBean;
+    // Whether the executed tab (tv_service_done) is the selected one.
+    private boolean isDoneTab;
 
     @OnClick({R.id.person_iv_addMember, R.id.person_iv_userHead, R.id.person_linear_user,
             R.id.person_linear_accesssTitle, R.id.person_linear_signInfoTitle,
@@ -528,6 +530,7 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
                 tvServiceAccess.setBackgroundResource(R.drawable.shape_btn_round_rect);
                 tvServiceDone.setTextColor(getResources().getColor(R.color.colorAccent));
                 tvServiceDone.setBackgroundResource(R.drawable.shape_btn_rect_round_line);
+                isDoneTab = false;
                 presenter.getPersonAccess(empi, orgid);
 
             }
@@ -538,6 +541,7 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
 
                 tvServiceDone.setTextColor(getResources().getColor(R.color.white));
                 tvServiceDone.setBackgroundResource(R.drawable.shape_btn_rect_round);
+                isDoneTab = true;
                 presenter.getDoFoloowTasksListByUser(empi, orgid);
             }
             break;
@@ -799,11 +803,14 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (1024 == resultCode) {
-            // 2001 is the request code used when opening an access item's link. Only the two task
-            // lists are refreshed then, not the resident record.
+            // 2001 is the request code used when opening an access item's link. Only the task list
+            // of the selected tab is reloaded then, not the resident record.
             if (requestCode == 2001) {
-                presenter.getPersonAccess(empi, orgid);
-                presenter.getDoFoloowTasksListByUser(empi, orgid);
+                if (isDoneTab) {
+                    presenter.getDoFoloowTasksListByUser(empi, orgid);
+                } else {
+                    presenter.getPersonAccess(empi, orgid);
+                }
             } else {
                 // Any other request that returns 1024 reloads the whole record in first-load mode.
                 isFirst = true;

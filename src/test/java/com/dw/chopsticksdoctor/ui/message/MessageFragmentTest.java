@@ -8,8 +8,10 @@ import android.widget.TextView;
 import com.dw.chopsticksdoctor.AppDriver;
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.TestServer;
+import com.dw.chopsticksdoctor.bean.MessageBean;
 import com.dw.chopsticksdoctor.ui.MainActivity;
 import com.dw.chopsticksdoctor.ui.message.report.ReportListActivity;
+import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
@@ -17,8 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Store;
+
 import static com.dw.chopsticksdoctor.AppDriver.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +79,28 @@ public class MessageFragmentTest {
         assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("sendType", 0));
         click(main, R.id.message_ll_report);
         assertEquals(ReportListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherDoctorsPushesNeitherCountNorList() {
+        Store store = TestServer.fresh().getStore();
+        MainActivity main = AppDriver.startLoggedIn();
+        for (String doctor : new String[]{"2001", "2002"}) {
+            JsonObject push = store.find("pushes", "id", "C01").deepCopy();
+            push.addProperty("id", "C-" + doctor);
+            push.addProperty("accpetuserid", doctor);
+            push.addProperty("title", "致" + doctor);
+            store.insert("pushes", push);
+        }
+        main.findViewById(R.id.main_tab_message).performClick();
+        ShadowLooper.idleMainLooper();
+        TestServer.waitFor(() -> "2".equals(text(main, R.id.message_df_community)));
+
+        click(main, R.id.message_ll_community);
+        SystemMessageActivity list = AppDriver.next(main, SystemMessageActivity.class);
+        TestServer.waitFor(() -> list.adapter.getCount() == 3);
+        List<String> titles = new ArrayList<>();
+        for (MessageBean.ItemsBean push : list.adapter.getAllData()) titles.add(push.getTitle());
+        assertTrue(titles.toString(), titles.contains("致2001") && !titles.contains("致2002"));
     }
 }

@@ -19,6 +19,7 @@ import com.dw.chopsticksdoctor.UserManager;
 import com.dw.chopsticksdoctor.api.FactoryInters;
 import com.dw.chopsticksdoctor.ui.MainActivity;
 import com.dw.chopsticksdoctor.ui.WebActivity;
+import com.dw.chopsticksdoctor.ui.WebActivityTest;
 import com.dw.chopsticksdoctor.ui.login.PCLoginActivity;
 import com.dw.chopsticksdoctor.ui.mine.dynamics.AddDynamicsActivity;
 import com.dw.chopsticksdoctor.ui.mine.dynamics.DynamicsListActivity;
@@ -189,7 +190,10 @@ public class MineFragmentTest {
         DynamicsListActivity list = AppDriver.next(main, DynamicsListActivity.class);
         TestServer.waitFor(() -> findText(list.getWindow().getDecorView(), "梅园新村高血压健康讲座顺利举办") != null);
         clickRow(list, "梅园新村高血压健康讲座顺利举办");
-        assertEquals(FactoryInters.doctorDynamics + "?id=7001", shadowOf(list).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(FactoryInters.doctorDynamics + "?id=7001", shadowOf(list).peekNextStartedActivity().getStringExtra("url"));
+        WebActivity page = AppDriver.next(list, WebActivity.class);
+        WebActivityTest.pageLoads(page);
+        assertEquals("梅园新村高血压健康讲座顺利举办", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
 
         click(list, R.id.title_menu);
         ShadowActivity.IntentForResult opened = shadowOf(list).peekNextStartedActivityForResult();

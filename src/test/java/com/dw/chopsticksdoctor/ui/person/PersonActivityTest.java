@@ -8,12 +8,18 @@ import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.TestServer;
 import com.dw.chopsticksdoctor.api.FactoryInters;
 import com.dw.chopsticksdoctor.ui.WebActivity;
+import com.dw.chopsticksdoctor.ui.WebActivityTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.IOException;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import static com.dw.chopsticksdoctor.ui.person.Residents.texts;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +57,7 @@ public class PersonActivityTest {
     }
 
     @Test
-    public void aTaskIsDoneOnTheSitesPageAndTheListsReload() {
+    public void aTaskIsDoneOnTheSitesPageAndTheShownListReloads() throws IOException {
         PersonActivity record = Residents.openRecord(Residents.start(), "王建国");
         View list = record.findViewById(R.id.person_recycler);
         AppDriver.click(Residents.item(list, "老年人健康体检"));
@@ -59,19 +65,27 @@ public class PersonActivityTest {
         AppDriver.dismissDialogs();
 
         AppDriver.click(Residents.item(list, "高血压患者随访"));
-        ShadowActivity.IntentForResult web = shadowOf(record).peekNextStartedActivityForResult();
-        assertEquals(2001, web.requestCode);
-        assertTrue(web.intent.getStringExtra("url").endsWith(
-                "/FamilyCM/FollowUp/Hypertension.aspx?taskid=T0001&isface=0&recordfaceiconbool=0&docbid=3001"));
-        assertFalse(AppDriver.next(record, WebActivity.class).isFinishing());
+        ShadowActivity.IntentForResult opened = shadowOf(record).peekNextStartedActivityForResult();
+        assertEquals(2001, opened.requestCode);
+        assertTrue(opened.intent.getStringExtra("url").endsWith(
+                "/html/FollowUp/Task.html?taskid=T0001&isface=0&recordfaceiconbool=0&docbid=3001"));
+        WebActivity web = AppDriver.next(record, WebActivity.class);
+        WebActivityTest.pageLoads(web);
+        assertEquals("随访任务", Residents.text(web, R.id.title_name));
 
-        // The site's page records the follow-up, then answers 1024.
-        Residents.store().find("follow_tasks", "id", "T0001").addProperty("state", 1);
-        shadowOf(record).receiveResult(web.intent, 1024, null);
-        TestServer.settle();
-        AppDriver.click(record, R.id.tv_service_access);
-        TestServer.waitFor(() -> !texts(list).contains("高血压患者随访"));
-        assertTrue(texts(list).contains("老年人健康体检"));
+        // The site's page records the follow-up, then ends at http://save (1024).
+        WebActivityTest.submit(web);
+        assertEquals(1, Residents.store().find("follow_tasks", "id", "T0001").get("state").getAsInt());
+        assertEquals(1024, shadowOf(web).getResultCode());
+        // Only the shown tab's list reloads. The calls run one after the other here, so a reload of the
+        // executed list as well would answer last and take the pending tab's place.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            shadowOf(record).receiveResult(opened.intent, 1024, null);
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        TestServer.waitFor(() -> !texts(list).contains("高血压患者随访") && texts(list).contains("老年人健康体检"));
         AppDriver.click(record, R.id.tv_service_done);
         TestServer.waitFor(() -> texts(list).contains("高血压患者随访") && texts(list).contains("家庭医生首次随访"));
     }

@@ -8,6 +8,7 @@ import com.dw.chopsticksdoctor.TestServer;
 import com.dw.chopsticksdoctor.api.FactoryInters;
 import com.dw.chopsticksdoctor.ui.MainActivity;
 import com.dw.chopsticksdoctor.ui.WebActivity;
+import com.dw.chopsticksdoctor.ui.WebActivityTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -16,13 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.Collections;
 
 import static com.dw.chopsticksdoctor.ui.person.Residents.names;
 import static com.dw.chopsticksdoctor.ui.person.Residents.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,11 +101,28 @@ public class PersonListActivityTest {
     }
 
     @Test
-    public void addButtonOpensTheRegistrationPage() {
-        PersonListActivity list = open(Residents.start(), R.id.person_linear_intention, 3);
+    public void addButtonRegistersAResidentOnTheSitesPage() throws IOException {
+        MainActivity main = Residents.start();
+        PersonListActivity list = open(main, R.id.person_linear_intention, 3);
         AppDriver.click(list, R.id.fab_add);
         assertEquals(FactoryInters.addperson_info + "?isadd=true&addtype=1&grid=0",
                 shadowOf(list).peekNextStartedActivity().getStringExtra("url"));
-        assertFalse(AppDriver.next(list, WebActivity.class).isFinishing());
+        WebActivity web = AppDriver.next(list, WebActivity.class);
+        WebActivityTest.pageLoads(web);
+        assertEquals("注册居民", Residents.text(web, R.id.title_name));
+
+        // The page's form registers her for the doctor and ends at http://save.
+        WebActivityTest.submit(web, "name", "孙丽", "idcard", "320102199203030028", "phone", "13905140009");
+        assertTrue(web.isFinishing());
+        assertEquals(1024, shadowOf(web).getResultCode());
+        JsonObject added = Residents.store().find("residents", "id_card", "320102199203030028");
+        assertEquals("孙丽", added.get("name").getAsString());
+        assertEquals("13905140009", added.get("phone").getAsString());
+        assertEquals("3001", added.get("registered_by").getAsString());
+
+        // The residents tab counts her.
+        Residents.pullToRefresh(main.findViewById(R.id.person_refreshLayout));
+        TestServer.waitFor(() -> Residents.text(main, R.id.tv_registration_number).equals("个人登记4人"));
+        TestServer.waitFor(() -> Residents.text(main, R.id.person_tv_intentionNumber).equals("4人"));
     }
 }

@@ -31,13 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 6 and 7 of the signing issue: renewing an agreement that is due (with its packages, the default
- * team and an agreement photo), and signing a signed resident to further, newly chosen packages.
+ * team and two agreement photos), and signing a signed resident to further, newly chosen packages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RenewSignTest {
 
     @Test
-    public void aDueAgreementIsRenewedWithItsPackagesAndAPhoto() {
+    public void aDueAgreementIsRenewedWithItsPackagesAndTwoPhotos() {
         SignInfoActivity info = SignInfoTest.openSignInfo(Residents.start(), "李秀英");
         View row = SignInfoTest.agreement(info, "S0002");
         assertTrue(texts(row).contains("即将过期"));
@@ -50,14 +50,16 @@ public class RenewSignTest {
         assertTrue(texts(renew).contains("基础服务包"));
 
         Residents.addPhoto(renew, Color.BLUE);
+        Residents.addPhoto(renew, Color.GREEN);
         AppDriver.click(renew, R.id.tv_sign);
         TestServer.waitFor(() -> Signing.dialogText().contains("续签成功"));
         Residents.confirm("确认");
         assertTrue(renew.isFinishing());
 
         JsonObject sign = Residents.resident("E0002").getAsJsonObject("sign");
-        JsonObject photo = Residents.store().find("uploads", "file_url", sign.get("agreement_url").getAsString());
-        assertEquals("3", photo.get("upload_type").getAsString());
+        String[] photos = sign.get("agreement_url").getAsString().split(",");
+        assertEquals(2, photos.length);
+        for (String url : photos) assertEquals("3", Residents.store().find("uploads", "file_url", url).get("upload_type").getAsString());
         assertEquals("320102000000", sign.get("siteid").getAsString());
         assertEquals("RP01", sign.get("report_id").getAsString());
         assertEquals("SP01", sign.getAsJsonArray("packages").get(0).getAsJsonObject().get("service_pack_id").getAsString());

@@ -557,7 +557,12 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
         signInfoBean.setId_card(HUtil.ValueOf(tvCardNumber).toUpperCase());
         signInfoBean.setId_card_type("C1");
         signInfoBean.setIssuing_authority(HUtil.ValueOf(tvCardOffice));
-        signInfoBean.setSocial_relationship(idcardBean.getPerson_social());
+        // A resident without archive signs with the doctor's own organisation.
+        if (idcardBean == null) {
+            signInfoBean.setOrg_id(orgid);
+        } else {
+            signInfoBean.setSocial_relationship(idcardBean.getPerson_social());
+        }
 
         //现地址
         signInfoBean.setProvince(addressCodes[0]);
