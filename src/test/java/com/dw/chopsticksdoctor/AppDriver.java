@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,8 +68,10 @@ public final class AppDriver {
         type(login, R.id.login_et_phone, phone);
         click(login, R.id.login_et_psw);
         final TextView org = login.findViewById(R.id.login_tv_org);
-        TestServer.waitFor(() -> org.getText().length() > 0 || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        TestServer.settle();
+        // The site's settings answer after the organisations (a tap on login does nothing before: isCanLogin), or an
+        // alert says why not (no organisation, a barred number); each call's loading popup is a dialog as well.
+        TestServer.waitFor(() -> org.getText().length() > 0 && ReflectionHelpers.<Boolean>getField(login, "isCanLogin")
+                || dialog() != null && dialog().findViewById(R.id.dialog_select_content) != null);
         type(login, R.id.login_et_psw, password);
         ((CheckBox) login.findViewById(R.id.register_cb_agreement)).setChecked(true);
         return login;

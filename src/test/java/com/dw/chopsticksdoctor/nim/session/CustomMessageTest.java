@@ -47,7 +47,8 @@ public class CustomMessageTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         AppDriver.click(row.findViewById(R.id.btn_chat));
         MessageActivity chat = AppDriver.next(main, MessageActivity.class);
-        TestServer.settle();
+        // The SDK answers the screen's query for the session's messages on its own thread: the "no messages" line goes.
+        TestServer.waitFor(() -> AppDriver.findText(chat.getWindow().getDecorView(), "本地没有这个会话的消息") == null);
         return chat;
     }
 

@@ -87,7 +87,7 @@ public class SystemMessageActivityTest {
         click(row(details.recyclerImg, 0));
         assertEquals(View.VISIBLE, details.mParent.getVisibility());
         details.onBackPressed();
-        TestServer.settle();
+        TestServer.waitFor(() -> details.mParent.getVisibility() == View.GONE);
         assertEquals(View.GONE, details.mParent.getVisibility());
         assertFalse(details.isFinishing());
     }
@@ -101,7 +101,8 @@ public class SystemMessageActivityTest {
 
         click(list.findViewById(R.id.title_menu));
         TestServer.waitFor(() -> "1".equals(state("C01")));
-        TestServer.settle();
+        // The list shows it read once its reload (after the mark-all-read call's answer) arrives.
+        TestServer.waitFor(() -> row(list.easyRecyclerView, 0).findViewById(R.id.item_message_unLook).getVisibility() == View.GONE);
         assertEquals(View.GONE, row(list.easyRecyclerView, 0).findViewById(R.id.item_message_unLook).getVisibility());
         assertEquals("2", state("P01"));
     }
@@ -125,7 +126,7 @@ public class SystemMessageActivityTest {
             assertNull(shadowOf(list).getNextStartedActivity());
         }
         // Only the unread ones that were tapped were reported read.
-        TestServer.settle();
+        TestServer.waitFor(() -> "1".equals(state("P03")) && "1".equals(state("P05")));
         assertEquals("1", state("P03"));
         assertEquals("1", state("P05"));
         assertEquals("2", state("C01"));
