@@ -55,7 +55,7 @@ public class AccountEndpoints {
 
     /** scenetype, pageindex, pagesize -> IntegralRule {items, total}: the enabled rules of the caller's site, with the caller's use. */
     private JsonElement integralRules(Request request) {
-        JsonObject session = session();
+        JsonObject session = store.newestSession();
         String site = siteOf(str(session, "orgid"));
         String type = request.require("scenetype", "缺少场景类型");
         List<JsonObject> rules = new ArrayList<>();
@@ -76,7 +76,7 @@ public class AccountEndpoints {
 
     /** scene_code, orgid -> ModuleGetIntegral {addnum, integral, scene_code}: the caller earns the rule's points once more. */
     private JsonElement moduleGetIntegral(Request request) {
-        String doctorId = str(session(), "doctor_id");
+        String doctorId = str(store.newestSession(), "doctor_id");
         String orgid = request.require("orgid", "缺少机构编号");
         String code = request.require("scene_code", "缺少场景编号");
         JsonObject rule = null;
@@ -145,7 +145,7 @@ public class AccountEndpoints {
 
     /** id (parameter ids joined with ",") -> [SiteFamilySystem]: those parameters of the caller's site. */
     private JsonElement siteFamilySystem(Request request) {
-        String site = siteOf(str(session(), "orgid"));
+        String site = siteOf(str(store.newestSession(), "orgid"));
         JsonArray list = new JsonArray();
         for (String id : request.require("id", "缺少参数编号").split(",")) {
             JsonObject parameter = parameter(site, id.trim());
@@ -272,13 +272,6 @@ public class AccountEndpoints {
             if (str(row, "siteid").equals(site)) return row;
         }
         return null;
-    }
-
-    /** The app's calls carry no token: where a call names no doctor, the caller is the doctor of the newest session. */
-    private JsonObject session() {
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
-        return sessions.get(sessions.size() - 1);
     }
 
     private String siteOf(String orgid) {

@@ -29,9 +29,7 @@ public class ImEndpoints {
     private JsonElement querySiteQuestionnaire(Request request) {
         int page = number(request.require("pageindex", "缺少页码"));
         int size = number(request.require("pagesize", "缺少每页条数"));
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
-        JsonObject org = store.find("orgs", "orgid", str(sessions.get(sessions.size() - 1), "orgid"));
+        JsonObject org = store.find("orgs", "orgid", str(store.newestSession(), "orgid"));
         if (org == null) throw new ApiError("机构不存在");
         List<JsonObject> found = store.findAll("site_questionnaires", "siteid", str(org, "siteid"));
         JsonArray items = new JsonArray();

@@ -172,7 +172,7 @@ public class MemosEndpoints {
         LocalDate end = day(request.require("endtime", "请选择结束时间"));
         JsonObject doctor = store.find("doctors", "id", request.require("doctor_bid", "缺少医生编号"));
         if (doctor == null) throw new ApiError("医生不存在");
-        JsonObject session = session();
+        JsonObject session = store.newestSession();
         JsonArray services = new JsonArray();
         for (JsonObject service : store.rows("follow_services")) {
             List<JsonObject> tasks = new ArrayList<>();
@@ -231,19 +231,13 @@ public class MemosEndpoints {
         return result;
     }
 
-    private JsonObject session() {
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
-        return sessions.get(sessions.size() - 1);
-    }
-
     /**
      * The tasks of the signed-in doctor (orgid null: of every org), soonest first. The calls carry no token, so
      * the caller is the doctor of the newest session.
      */
     private List<JsonObject> callerTasks(String orgid) {
         List<JsonObject> tasks = new ArrayList<>();
-        for (JsonObject task : store.findAll("memo_tasks", "doctor_id", str(session(), "doctor_id"))) {
+        for (JsonObject task : store.findAll("memo_tasks", "doctor_id", str(store.newestSession(), "doctor_id"))) {
             if (orgid == null || orgid.equals(str(task, "orgid"))) tasks.add(task);
         }
         tasks.sort(SOONEST);

@@ -50,7 +50,7 @@ public class MessageEndpoints {
     private JsonElement reIndexPush(Request request) {
         int platform = 0;
         int community = 0;
-        for (JsonObject push : store.findAll("pushes", "accpetuserid", callerId())) {
+        for (JsonObject push : store.findAll("pushes", "accpetuserid", str(store.newestSession(), "doctor_id"))) {
             if (!str(push, "state").equals(UNREAD)) continue;
             if (str(push, "sendtype").equals(PLATFORM)) platform++;
             if (str(push, "sendtype").equals(COMMUNITY)) community++;
@@ -94,7 +94,7 @@ public class MessageEndpoints {
         String status = request.require("status", "缺少消息状态");
         String sendtype = request.require("sendtype", "缺少消息类型");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject push : store.findAll("pushes", "accpetuserid", callerId())) {
+        for (JsonObject push : store.findAll("pushes", "accpetuserid", str(store.newestSession(), "doctor_id"))) {
             if (str(push, "sendtype").equals(sendtype) && (status.equals("3") || str(push, "state").equals(status))) found.add(push);
         }
         JsonArray items = new JsonArray();
@@ -180,10 +180,9 @@ public class MessageEndpoints {
         String status = str(task, "task_status");
         if (status.equals(CLAIMED) || status.equals(ANALYSED) || status.equals(FINISHED)) throw new ApiError("该任务已被领取");
         if (!status.equals(CLAIMABLE)) throw new ApiError("该任务不可领取");
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
+        String doctorId = str(store.newestSession(), "doctor_id");
         task.addProperty("task_status", CLAIMED);
-        task.addProperty("doctor_id", str(sessions.get(sessions.size() - 1), "doctor_id"));
+        task.addProperty("doctor_id", doctorId);
         return null;
     }
 
@@ -212,13 +211,6 @@ public class MessageEndpoints {
         JsonObject push = store.find("pushes", "id", request.require("id", "缺少消息编号"));
         if (push == null) throw new ApiError("消息不存在");
         return push;
-    }
-
-    /** The calls name no doctor: the caller is the doctor of the newest session. */
-    private String callerId() {
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
-        return str(sessions.get(sessions.size() - 1), "doctor_id");
     }
 
     private JsonObject task(Request request, String field) {

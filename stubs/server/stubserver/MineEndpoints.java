@@ -48,15 +48,9 @@ public class MineEndpoints {
      * newest session (this stand-in serves one device).
      */
     private JsonObject caller() {
-        JsonObject doctor = store.find("doctors", "doctor_id", str(session(), "doctor_id"));
+        JsonObject doctor = store.find("doctors", "doctor_id", str(store.newestSession(), "doctor_id"));
         if (doctor == null) throw new ApiError("账号不存在");
         return doctor;
-    }
-
-    private JsonObject session() {
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
-        return sessions.get(sessions.size() - 1);
     }
 
     /** team_id, org_id -> DoctorBean of the caller: profile, newest dynamic, own signings in the team, residents registered. */
@@ -292,7 +286,7 @@ public class MineEndpoints {
 
     /** push_records whose sender (send_name, send_orgid, as AddPushActivity sends them) is the caller in the session's org. */
     private List<JsonObject> sentByCaller() {
-        String orgid = str(session(), "orgid");
+        String orgid = str(store.newestSession(), "orgid");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject push : store.findAll("push_records", "send_name", str(caller(), "name"))) {
             if (str(push, "send_orgid").equals(orgid)) rows.add(push);

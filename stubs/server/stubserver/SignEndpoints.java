@@ -97,7 +97,7 @@ public class SignEndpoints {
             team = store.find("teams", "team_id", str(sign, "team_id"));
             familyDoctor = str(sign, "doctor_id");
         } else {
-            JsonObject session = session();
+            JsonObject session = store.newestSession();
             JsonObject job = null;
             for (JsonObject j : store.findAll("jobs", "doctor_id", str(session, "doctor_id"))) {
                 if (str(j, "orgid").equals(str(session, "orgid"))) job = j;
@@ -516,19 +516,13 @@ public class SignEndpoints {
         JsonObject reminder = new JsonObject();
         reminder.addProperty("empi", str(r, "empi"));
         reminder.addProperty("snigid", str(sign(r), "snigid"));
-        reminder.addProperty("doctor_id", str(session(), "doctor_id"));
+        reminder.addProperty("doctor_id", str(store.newestSession(), "doctor_id"));
         reminder.addProperty("time", LocalDateTime.now().format(TIME));
         store.insert("sign_reminders", reminder);
         return null;
     }
 
     // ---- helpers ----
-
-    private JsonObject session() {
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
-        return sessions.get(sessions.size() - 1);
-    }
 
     private JsonObject resident(String empi) {
         JsonObject r = store.find("residents", "empi", empi);

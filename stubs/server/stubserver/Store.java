@@ -90,6 +90,13 @@ public class Store {
         return table(table).remove(row);
     }
 
+    /** The app's calls carry no token: where a call names no doctor, the caller is the doctor of the newest session. */
+    public synchronized JsonObject newestSession() {
+        List<JsonObject> sessions = table("sessions");
+        if (sessions.isEmpty()) throw new ApiError("请先登录");
+        return sessions.get(sessions.size() - 1);
+    }
+
     /** A new random key (tokens, touch ids). */
     public static String newKey() {
         return UUID.randomUUID().toString().replace("-", "");

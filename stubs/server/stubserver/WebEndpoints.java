@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -87,9 +86,7 @@ public class WebEndpoints {
         String name = request.require("name", "请输入姓名");
         String idCard = request.require("idcard", "请输入身份证号").toUpperCase();
         if (store.find("residents", "id_card", idCard) != null) throw new ApiError("该证件号码已建档");
-        List<JsonObject> sessions = store.rows("sessions");
-        if (sessions.isEmpty()) throw new ApiError("请先登录");
-        JsonObject session = sessions.get(sessions.size() - 1);
+        JsonObject session = store.newestSession();
         String key = Store.newKey().substring(0, 8);
         JsonObject r = new JsonObject();
         r.addProperty("empi", "E" + key);
