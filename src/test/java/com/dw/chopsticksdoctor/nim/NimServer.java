@@ -17,10 +17,12 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,9 +42,25 @@ public final class NimServer {
         assertTrue(NIMClient.getService(AuthService.class).openLocalCache(Preferences.getUserAccount()));
     }
 
-    /** The SDK logs out and closes the local store (its state outlives a test's app). */
+    /** The SDK logs out and closes the local store (its state outlives a test's app), before the next test opens it. */
     public static void close() {
         NIMClient.getService(AuthService.class).logout();
+        sync();
+    }
+
+    /**
+     * Waits until the SDK has run the calls made so far: it runs every call without a plain result (logout,
+     * login, queries) in order on its own worker thread, so a query's answer means those before it are done.
+     */
+    public static void sync() {
+        boolean[] done = {false};
+        NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
+            @Override
+            public void onResult(int code, List<RecentContact> contacts, Throwable exception) {
+                done[0] = true;
+            }
+        });
+        TestServer.waitFor(() -> done[0]);
     }
 
     /** A custom message from a resident arrives with this content: the SDK stores it, read by the app's parser. */

@@ -74,6 +74,7 @@ public class ImLoginTest {
         // The home screen logged in to IM with the account LoginActivity saved: the SDK holds it as its
         // login account, so it opens that account's local store and no other.
         AuthService auth = NIMClient.getService(AuthService.class);
+        NimServer.sync();
         assertFalse(auth.openLocalCache("res13905140001"));
         NimServer.openLocalStore();
         assertEquals(200, readMessages());
