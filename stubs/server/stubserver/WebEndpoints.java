@@ -1,6 +1,6 @@
 /* Stand-in for the app's backend (not to be had here): the site's web pages that the app opens in WebActivity
  * (table web_pages: path, title, body, where {name} stands for the page's query field name), each served as a small
- * HTML page at its path under the site root; a doctor's dynamic; and the actions of the pages' forms (registering a
+ * HTML page at its path under the site root; a doctor's dynamic; a questionnaire; and the actions of the pages' forms (registering a
  * resident, a task done), which send the web view on to http://save. */
 package stubserver;
 
@@ -32,6 +32,7 @@ public class WebEndpoints {
     public void register(HttpServer server) {
         for (JsonObject page : store.rows("web_pages")) server.createContext(str(page, "path"), this::serve);
         server.createContext("/ResidentApp/DoctorDynamics/index", this::dynamic);
+        server.createContext("/ResidentApp/Health/QuestionnaireQuestion", this::questionnaire);
         server.createContext("/html/Person/PersonalSave", exchange -> save(exchange, this::registerResident));
         server.createContext("/html/FollowUp/TaskSave", exchange -> save(exchange, this::taskDone));
     }
@@ -59,6 +60,17 @@ public class WebEndpoints {
         }
         send(exchange, escape(str(dynamic, "dynamic_title")), "<p>" + escape(str(dynamic, "dynamic_title")) + "</p><p>"
                 + escape(str(dynamic, "doctor_name")) + " " + escape(str(dynamic, "create_time")) + "</p>");
+    }
+
+    /** themeid -> the page of that questionnaire: its title. */
+    private void questionnaire(HttpExchange exchange) throws IOException {
+        Request query = query(exchange);
+        JsonObject questionnaire = query == null ? null : store.find("site_questionnaires", "pid", field(query, "themeid"));
+        if (questionnaire == null) {
+            send(exchange, null, null);
+            return;
+        }
+        send(exchange, escape(str(questionnaire, "name")), "<p>" + escape(str(questionnaire, "name")) + "</p>");
     }
 
     /** A form's action (GET): once done the web view goes on to http://save; a refusal is a page with its reason. */

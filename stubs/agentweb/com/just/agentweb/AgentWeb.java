@@ -1,12 +1,14 @@
 /* Stand-in for AgentWeb (com.just.agentweb), not served here: a platform android.webkit.WebView put into the given
  * parent, with JavaScript and DOM storage on, the caller's WebViewClient/WebChromeClient set on it as they are, JS
- * objects added through addJavascriptInterface, back-key handling and the WebView's pause/resume/destroy.
+ * objects added through addJavascriptInterface, quickCallJs running "fn('arg',...)" with evaluateJavascript, back-key
+ * handling and the WebView's pause/resume/destroy.
  * If the parent given to setAgentWebParent is itself a WebView (an AgentWebView from a layout), that view is used as
  * the web view instead of nesting a second one in it. No progress indicator is drawn (the only caller asks for
  * closeIndicator()). */
 package com.just.agentweb;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -51,6 +53,10 @@ public class AgentWeb {
 
     public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle();
+    }
+
+    public JsAccessEntrace getJsAccessEntrace() {
+        return new JsAccessEntrace();
     }
 
     /** Back key: goes back in the web view's history when it can; true when the key was used. */
@@ -129,6 +135,24 @@ public class AgentWeb {
             }
             webView.addJavascriptInterface(obj, name);
             return this;
+        }
+    }
+
+    public class JsAccessEntrace {
+        /** Calls the page's function method with the params as JavaScript string arguments, on the main thread. */
+        public void quickCallJs(String method, String... params) {
+            StringBuilder js = new StringBuilder(method).append('(');
+            for (int i = 0; i < params.length; i++) {
+                if (i > 0) js.append(',');
+                js.append(params[i] == null ? "null" : "'" + params[i].replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n")
+                        .replace("\r", "\\r").replace("\u2028", "\\u2028").replace("\u2029", "\\u2029") + "'");
+            }
+            final String script = js.append(')').toString();
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                webView.evaluateJavascript(script, null);
+            } else {
+                webView.post(() -> webView.evaluateJavascript(script, null));
+            }
         }
     }
 

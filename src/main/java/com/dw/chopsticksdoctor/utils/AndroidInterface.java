@@ -241,12 +241,16 @@ public class AndroidInterface {
                 public void succeed(KSDevicesParamsBean deviceParams) {
                     if (mAgentWebX5 != null)
                         mAgentWebX5.getJsEntraceAccess().quickCallJs("GetDeviceData", GsonUtils.toJson(deviceParams));
+                    if (agent != null)
+                        agent.getJsAccessEntrace().quickCallJs("GetDeviceData", GsonUtils.toJson(deviceParams));
                 }
 
                 @Override
                 public void fail() {
                     if (mAgentWebX5 != null)
                         mAgentWebX5.getJsEntraceAccess().quickCallJs("GetDeviceData", GsonUtils.toJson(new JsUserInfoResult(1001, "获取数据失败")));
+                    if (agent != null)
+                        agent.getJsAccessEntrace().quickCallJs("GetDeviceData", GsonUtils.toJson(new JsUserInfoResult(1001, "获取数据失败")));
                 }
             });
         } else {

@@ -95,7 +95,7 @@ public class WebActivityDeviceTest {
     }
 
     /** Robolectric keeps static fields from test to test; a new app process starts without them. */
-    private static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         set(MultDevice.class, "sMultDevice", null);
         set(MultDevice.class, "nibpChecking", false);
         set(WebActivity.class, "spo2Checking", false);

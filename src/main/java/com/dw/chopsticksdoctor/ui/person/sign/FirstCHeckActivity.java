@@ -28,6 +28,7 @@ import com.just.agentweb.WebViewClient;
 import com.loper7.base.utils.AppManager;
 import com.loper7.base.widget.TitleBar;
 import com.ixvirel.basemvp.BaseMvpActivity;
+import com.veldevio.util.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.common.util.LogUtil;
@@ -54,6 +55,7 @@ public class FirstCHeckActivity extends BaseMvpActivity<PersonContract.FirstCHec
         titleBar.setMenuVisible(View.GONE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getFirstCheckURLSuccess(firstCheckUrl);
+        UiUtils.startAppDevice(getApplication());
 
     }
 
