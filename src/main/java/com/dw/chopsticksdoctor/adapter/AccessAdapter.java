@@ -1,6 +1,7 @@
 package com.dw.chopsticksdoctor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,10 +40,12 @@ public class AccessAdapter extends EasyRecyclerAdapter<PersonAccessBean.ItemsBea
         TextView tvState;
         @BindView(R.id.itemAccess_iv_arrow)
         ImageView ivArrow;
+        private final ColorStateList defaultNameColors;
 
         AccessViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_person_access);
             ButterKnife.bind(this, itemView);
+            defaultNameColors = tvName.getTextColors();
         }
 
         @Override
@@ -56,8 +59,10 @@ public class AccessAdapter extends EasyRecyclerAdapter<PersonAccessBean.ItemsBea
             if (TextUtils.isEmpty(bean.getLinkurl())) {
                 tvName.setTextColor(SystemUtils.getColor(getContext(), R.color.colorTextGray));
                 ivArrow.setVisibility(View.INVISIBLE);
-            }else
+            }else {
+                tvName.setTextColor(defaultNameColors);
                 ivArrow.setVisibility(View.VISIBLE);
+            }
             tvName.setText(bean.getTitle());
             tvState.setText(bean.getStatename());
 
