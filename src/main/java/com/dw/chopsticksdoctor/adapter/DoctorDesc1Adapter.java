@@ -49,10 +49,12 @@ public class DoctorDesc1Adapter extends EasyRecyclerAdapter<TeamIntroductionBean
         public void setData(TeamIntroductionBean.TeammemberBean data) {
             super.setData(data);
 
-            // Only a non-empty image address starts a load. Otherwise ivHead keeps what it showed
-            // before.
+            // Only a non-empty image address starts a load. Otherwise ivHead shows the default
+            // head.
             if (!TextUtils.isEmpty(data.getImg()))
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getImg(), R.mipmap.ic_default_head);
+            else
+                ivHead.setImageResource(R.mipmap.ic_default_head);
 
             tvName.setText(data.getDoctor_name());
             tvDesc.setText(data.getMember_introduction());
