@@ -91,6 +91,8 @@ public class MemosAdapter extends EasyRecyclerAdapter<MemosListBean.ItemsBean> {
 
             if (!TextUtils.isEmpty(data.getUserimgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getUserimgurl(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getUsername());
 
@@ -226,6 +228,8 @@ public class MemosAdapter extends EasyRecyclerAdapter<MemosListBean.ItemsBean> {
             super.setData(data);
             if (!TextUtils.isEmpty(data.getUserimgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getUserimgurl(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getUsername());
             tvStatus.setText(data.getStatename());
@@ -302,6 +306,8 @@ public class MemosAdapter extends EasyRecyclerAdapter<MemosListBean.ItemsBean> {
 
             if (!TextUtils.isEmpty(data.getUserimgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getUserimgurl(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getUsername());
 
@@ -328,6 +334,8 @@ public class MemosAdapter extends EasyRecyclerAdapter<MemosListBean.ItemsBean> {
             if(data.getPlanned_starttime() != null){
 
                 itemAccessTvStarttime.setText("随访时间："+data.getPlanned_starttime()+"～～"+data.getPlanned_endtime());
+            } else {
+                itemAccessTvStarttime.setText("");
             }
 
 
