@@ -44,6 +44,8 @@ public class NimMessageItemH1DeviceAdapter extends EasyRecyclerAdapter<H1DeviceD
             super.setData(item);
             // A null item leaves the row's views as the previous bind left them.
             if(item==null)return;
+            tvName.setVisibility(View.VISIBLE);
+            tvValue.setVisibility(View.VISIBLE);
             // type codes of the measured device values
             switch (item.getType()){
                 case 1:
