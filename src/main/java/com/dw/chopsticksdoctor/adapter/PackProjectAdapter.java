@@ -97,6 +97,10 @@ public class PackProjectAdapter extends EasyRecyclerAdapter<PackageProjetBean> {
                 view2.setVisibility(View.GONE);
             }else {
                 tvCount.setText(String.valueOf(count));
+                btnPlus.setVisibility(View.VISIBLE);
+                btnMinus.setVisibility(View.VISIBLE);
+                view1.setVisibility(View.VISIBLE);
+                view2.setVisibility(View.VISIBLE);
             }
             tvName.setText(data.getItem_name());
             tvPrice.setText(String.format("￥%s",data.getUnit_price()));
