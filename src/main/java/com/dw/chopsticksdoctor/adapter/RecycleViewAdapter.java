@@ -85,8 +85,8 @@ public class RecycleViewAdapter extends EasyRecyclerAdapter<AddFriendNotify> {
                 tvName.setText(msg.getFromAccount());
             }
             tvContent.setText(msg.getContent());
-            // Only declined, passed and init set the buttons and the status label; any other
-            // status changes neither.
+            // Declined and passed show a status label, init shows the buttons; any other
+            // status hides both.
             if(msg.getStatus() == SystemMessageStatus.declined){
                 tv_agree.setVisibility(View.GONE);
                 tv_refuse.setVisibility(View.GONE);
@@ -102,6 +102,11 @@ public class RecycleViewAdapter extends EasyRecyclerAdapter<AddFriendNotify> {
                 tv_status.setVisibility(View.GONE);
                 tv_agree.setVisibility(View.VISIBLE);
                 tv_refuse.setVisibility(View.VISIBLE);
+            }else {
+                tv_agree.setVisibility(View.GONE);
+                tv_refuse.setVisibility(View.GONE);
+                tv_status.setText("");
+                tv_status.setVisibility(View.GONE);
             }
 
             // Listeners are reattached on every bind. They read the data position at click time,
@@ -137,9 +142,9 @@ public class RecycleViewAdapter extends EasyRecyclerAdapter<AddFriendNotify> {
                     if (null != onHandlerListener) {
                         onHandlerListener.onItemLongClick(msg.getFromAccount(),getDataPosition());
                     }
-                    // Returning false does not consume the long press, so releasing it can also
+                    // Returning true consumes the long press, so releasing it does not also
                     // fire the click listener.
-                    return false;
+                    return true;
                 }
             });
         }
