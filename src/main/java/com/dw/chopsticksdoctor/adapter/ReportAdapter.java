@@ -69,10 +69,12 @@ public class ReportAdapter extends EasyRecyclerAdapter<ReportListBean.ParsingLis
         @Override
         public void setData(ReportListBean.ParsingListBean bean) {
             super.setData(bean);
-            // For an empty or null url no load is started, and the head image view is not touched.
+            // For an empty or null url no load is started, and the default head image is shown.
             if (!TextUtils.isEmpty(bean.getImg_url()))
                 ImageLoadTool.picassoLoad(getContext(),ivHead,bean.getImg_url(),
                         R.mipmap.ic_default_head);
+            else
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             tvPrice.parsePrice(bean.getTask_price()).showSymbol("￥");
             tvUserName.setText(bean.getName());
             // task_status must be a numeric string; parseInt throws NumberFormatException on
