@@ -28,6 +28,10 @@ class IntegralRuleItemAdapter(data :List<IntegralRuleItem>):BaseQuickAdapter<Int
         // 56px, e.g. "+10" enlarges "10".
         dd.setSpan(AbsoluteSizeSpan(56),1,dd.length,Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         tv_score.setText(dd)
+        tv_do.visibility=View.VISIBLE
+        tv_score.visibility=View.VISIBLE
+        tv_num.visibility=View.VISIBLE
+        img_done.visibility=View.GONE
         // A total_num of 0 means unlimited, so 0/0 counts as a match and shows "无限次" instead of
         // the score.
         if(item.use_num==item.total_num){//完成次数
