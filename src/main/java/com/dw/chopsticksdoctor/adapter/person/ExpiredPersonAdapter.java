@@ -172,6 +172,8 @@ public class ExpiredPersonAdapter extends EasyRecyclerAdapter<PersonBean>{
             // Picasso runs only for a non-empty URL, with the default head as its placeholder.
             if (!TextUtils.isEmpty(s.getImgurl())){
                 ImageLoadTool.picassoLoad(getContext(), head, s.getImgurl(),R.mipmap.ic_default_head);
+            } else {
+                head.setImageResource(R.mipmap.ic_default_head);
             }
             name.setText(s.getName());
             //性别、年龄、电话
