@@ -66,6 +66,8 @@ public class ItemUmpublicDoneAdapter extends EasyRecyclerAdapter<UnPublicDoneDet
             // time on the right is set either way.
             if(s.getRegistrant_time()!=null) {
                 tvName.setLeftString(s.getService_package_name());
+            } else {
+                tvName.setLeftString("");
             }
             // Each bind replaces the previous listener. getDataPosition is read at click time, so
             // a recycled holder reports its current row.
