@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.UserManager;
@@ -110,17 +111,19 @@ public class PersonAdapter extends EasyRecyclerAdapter<PersonBean> {
                     // appear and the rest add nothing.
                     if (i < 3) {
                         TextView text = createTag(data.getCrowd_list().get(i).getCrowd_name());
-                        personFluidLayoutUserTag.addView(text, lp);
+                        if (text != null) personFluidLayoutUserTag.addView(text, lp);
                     }
                 }
             } else {
                 personFluidLayoutUserTag.setVisibility(View.GONE);
             }
 
-            // With an empty imgurl no load is started, so the head view keeps whatever image it
-            // already holds.
+            // With an empty imgurl no load is started and the head view shows the default
+            // image.
             if (!TextUtils.isEmpty(data.getImgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), head, data.getImgurl(), R.mipmap.ic_default_head);
+            } else {
+                head.setImageResource(R.mipmap.ic_default_head);
             }
             name.setText(data.getName());
             // Gender, age and phone are joined with four spaces, e.g. sex "1", age 30 gives "男
@@ -215,6 +218,7 @@ public class PersonAdapter extends EasyRecyclerAdapter<PersonBean> {
          * All four bound views end up here. Each case passes the item's data position to the
          * listener, and the click is dropped while no listener is set.
          */
+        @OnClick({R.id.ll_content, R.id.item_hospitalDoctor_tv_firstCheck, R.id.btn_sign, R.id.btn_chat})
         public void onViewClicked(View view) {
             switch (view.getId()) {
                 case R.id.ll_content:
