@@ -47,6 +47,8 @@ public class PushPeopleAdapter extends EasyRecyclerAdapter<PushDetailsBean.PushL
             // default head resource is passed along with the URL.
             if (!TextUtils.isEmpty(data.getImg())){
                 ImageLoadTool.picassoLoad(getContext(),head,data.getImg(),R.mipmap.ic_default_head);
+            } else {
+                head.setImageResource(R.mipmap.ic_default_head);
             }
             // The name is set whether or not an image URL exists.
             name.setText(data.getName());
