@@ -41,10 +41,12 @@ public class PushPeopleHeadAdapter extends EasyRecyclerAdapter<PushMessageBean.I
         public void setData(final PushMessageBean.ItemBean.DetailsBean data) {
             super.setData(data);
 
-            // Null or empty URLs skip the load. Otherwise the default head resource is passed
-            // along with the URL.
+            // Null or empty URLs skip the load and show the default head. Otherwise the default
+            // head resource is passed along with the URL.
             if (!TextUtils.isEmpty(data.getImg())){
                 ImageLoadTool.picassoLoad(getContext(),head,data.getImg(),R.mipmap.ic_default_head);
+            } else {
+                head.setImageResource(R.mipmap.ic_default_head);
             }
         }
     }
