@@ -12,6 +12,7 @@ import com.dw.chopsticksdoctor.bean.response.OrgListBean;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.loper7.base.adapter.EasyRecyclerAdapter;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 public class OrglistAdapter extends EasyRecyclerAdapter<OrgListBean> {
@@ -26,8 +27,11 @@ public class OrglistAdapter extends EasyRecyclerAdapter<OrgListBean> {
     }
 
     class ViewHolder extends BaseViewHolder<OrgListBean> {
+        @BindView(R.id.item_orglist_iv_choose)
         ImageView itemOrglistIvChoose;
+        @BindView(R.id.item_orglist_tv_name)
         TextView itemOrglistTvName;
+        @BindView(R.id.item_orglist_linear)
         LinearLayout itemOrglistLinear;
         ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_orglist);
