@@ -137,15 +137,17 @@ public class ServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBean
         }
 
         /**
-         * Note that binding writes to the model: it resets the original price and may recompute
+         * Note that binding writes to the model: it records the original price once and may recompute
          * the package type.
          */
         @Override
         public void setData(OrgAllPackageBean.PackagesBean packagesBean) {
             super.setData(packagesBean);
-            // Takes the price as it is at bind time. The handlers show this value in the total
-            // label whenever nothing in the package is chosen.
-            packagesBean.setOprice(packagesBean.getPrice());//原始价格-计算已选择项目总单价使用
+            // Takes the price while no original price is recorded yet. The handlers show this
+            // value in the total label whenever nothing in the package is chosen.
+            if (packagesBean.getOprice() == 0) {
+                packagesBean.setOprice(packagesBean.getPrice());//原始价格-计算已选择项目总单价使用
+            }
             // Type 3 keeps its value. Every other type is recomputed here and after each selection
             // change, because CalculateUtils.judgeServiceType reads the current selection state.
             if (packagesBean.getSing_pack_type() != 3) {//若是服务次卡-不进行判断
