@@ -130,6 +130,10 @@ public class ServicePackageSubListAdapter extends BaseAdapter {
                 view2.setVisibility(View.GONE);
                 tvCount.setText("无限制");
             } else {
+                btnPlus.setVisibility(View.VISIBLE);
+                btnMinus.setVisibility(View.VISIBLE);
+                view1.setVisibility(View.VISIBLE);
+                view2.setVisibility(View.VISIBLE);
                 tvCount.setText(String.valueOf(count));
             }
             // The offer label shows once the quantity reaches item_limit_use. With count 0 and a
