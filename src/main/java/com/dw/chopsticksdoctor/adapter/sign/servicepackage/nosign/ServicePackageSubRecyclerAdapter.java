@@ -58,12 +58,14 @@ public class ServicePackageSubRecyclerAdapter extends EasyRecyclerAdapter<OrgAll
 
         @Override
         public void setData(final OrgAllPackageBean.PackagesBean data) {
-            // This runs on every bind, so oprice takes whatever price the bean holds now,
-            // including one changed by earlier selections. Type 3 is kept as is, and other types
+            // This runs on every bind, but oprice is taken only while it is unset,
+            // before any selection changes the price. Type 3 is kept as is, and other types
             // are recomputed from the current selection.
             super.setData(data);
             //记录原始价格
-            data.setOprice(data.getPrice());
+            if (data.getOprice() == 0) {
+                data.setOprice(data.getPrice());
+            }
             //重新判断套餐类型
             if (data.getSing_pack_type() != 3) {
                 data.setSing_pack_type(CalculateUtils.judgeServiceType(data));
