@@ -136,6 +136,7 @@ public class AgreementAdapter extends EasyRecyclerAdapter<SignInfoListBean.SignI
 
             // State text colours: 0, 1, 21 and any unlisted state are white; 2, 4 and 5 are light
             // grey; -1 is yellow. State 20 is red and also makes the renew entry visible.
+            renewSignLinearLayout.setVisibility(View.GONE);
             switch (data.getSignstate()) {
                 case 0:
                     tvState.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
