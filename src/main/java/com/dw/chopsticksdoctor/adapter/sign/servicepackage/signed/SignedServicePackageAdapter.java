@@ -98,6 +98,13 @@ public class SignedServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPacka
                         onHandlerLisener.onClick(ViewHolder.this.getDataPosition());
                 }
             });
+            packageAdapter.setOnHandlerLisener(new OnHandlerListener() {
+                @Override
+                public void onClick(int position) {
+                    if (onHandlerLisener != null)
+                        onHandlerLisener.onClick(ViewHolder.this.getDataPosition());
+                }
+            });
         }
 
         // 展开或收起子项列表
