@@ -25,7 +25,7 @@ public class FamilyBean implements Serializable {
     /**
      * Each getter here returns "" for a missing value, never null.
      */
-    public static class MemberFamilyBean {
+    public static class MemberFamilyBean implements Serializable {
         private String member_name;
         private String member_mobile;
         private String member_siteid;
