@@ -69,7 +69,7 @@ public class KSDevicesParamsBean  implements Serializable {
         this.PsychologicalAssessment = PsychologicalAssessment;
     }
 
-    public static class AccountInfoBean {
+    public static class AccountInfoBean implements Serializable {
         /**
          * authkey :
          * orgid :
@@ -115,7 +115,7 @@ public class KSDevicesParamsBean  implements Serializable {
      * Device identifiers are plain strings with no format check, so an empty or malformed MacAddr
      * passes through unchanged.
      */
-    public static class DeviceInfoBean {
+    public static class DeviceInfoBean implements Serializable {
         /**
          * MachineId :
          * MacAddr :
@@ -155,7 +155,7 @@ public class KSDevicesParamsBean  implements Serializable {
      * IdCode and Mobile are strings, so leading zeros and symbols survive; converting them to
      * numbers would lose them.
      */
-    public static class MemberInfoBean {
+    public static class MemberInfoBean implements Serializable {
         /**
          * IdCode :
          * Name :
@@ -273,7 +273,7 @@ public class KSDevicesParamsBean  implements Serializable {
      * Field names keep the capitalised keys of the sample above, such as HighPressure and TChol. A
      * mapper that binds by field name would change the keys if these fields were renamed.
      */
-    public static class PhysicalDataBean {
+    public static class PhysicalDataBean implements Serializable {
         /**
          * RecordNo : xxxxx
          * MeasureTime :
@@ -413,7 +413,7 @@ public class KSDevicesParamsBean  implements Serializable {
          * All readings are strings, numeric ones included, so parse them before comparing or doing
          * arithmetic. An empty string, as in the sample, is a possible value.
          */
-        public static class BloodPressureBean {
+        public static class BloodPressureBean implements Serializable {
             /**
              * HighPressure :
              * LowPressure :
@@ -467,7 +467,7 @@ public class KSDevicesParamsBean  implements Serializable {
          * The sample shows Temperature as the number 36.3, but the field is a String, so the value
          * is held as text and callers must parse it back.
          */
-        public static class TemperatureBean {
+        public static class TemperatureBean implements Serializable {
             /**
              * Temperature : 36.3
              * Result :
@@ -497,7 +497,7 @@ public class KSDevicesParamsBean  implements Serializable {
          * BloodsugarType is a String so that a code such as 01 keeps its leading zero; as a number
          * it would become 1.
          */
-        public static class BloodSugarBean {
+        public static class BloodSugarBean implements Serializable {
             /**
              * BloodSugar : 4.5
              * BloodsugarType : 01
@@ -537,7 +537,7 @@ public class KSDevicesParamsBean  implements Serializable {
          * OxygenList and BpmList are single strings despite their names; any splitting into
          * separate values is left to the caller.
          */
-        public static class BoBean {
+        public static class BoBean implements Serializable {
             /**
              * Oxygen : 35
              * Bpm : 85
@@ -593,7 +593,7 @@ public class KSDevicesParamsBean  implements Serializable {
             }
         }
 
-        public static class UaBean {
+        public static class UaBean implements Serializable {
             /**
              * Ua :
              * Result :
@@ -623,7 +623,7 @@ public class KSDevicesParamsBean  implements Serializable {
          * The sample gives Chol as the bare integer 6, yet it is stored as a String like the other
          * readings.
          */
-        public static class CholBean {
+        public static class CholBean implements Serializable {
             /**
              * Chol : 6
              * Result :
@@ -653,7 +653,7 @@ public class KSDevicesParamsBean  implements Serializable {
          * Each urinalysis item is kept as the raw string given; the class neither checks nor
          * converts any of them.
          */
-        public static class UrinalysisBean {
+        public static class UrinalysisBean implements Serializable {
             /**
              * URO :
              * BLD :
@@ -823,7 +823,7 @@ public class KSDevicesParamsBean  implements Serializable {
          * Hb and Hct are strings, so a value such as 10.8 is kept exactly as text, with no
          * rounding.
          */
-        public static class HbBean {
+        public static class HbBean implements Serializable {
             /**
              * Hb : 10.8
              * Hct : 11
@@ -859,7 +859,7 @@ public class KSDevicesParamsBean  implements Serializable {
             }
         }
 
-        public static class GHbBean {
+        public static class GHbBean implements Serializable {
             /**
              * HbA1c :
              * Result :
@@ -889,7 +889,7 @@ public class KSDevicesParamsBean  implements Serializable {
          * TcHdl and CalcLdl are stored as given. Nothing here computes them from TChol, HdlChol or
          * Trig, so they can disagree with those fields.
          */
-        public static class BloodFatBean {
+        public static class BloodFatBean implements Serializable {
             /**
              * TChol : 12
              * HdlChol : 11
@@ -960,12 +960,12 @@ public class KSDevicesParamsBean  implements Serializable {
      * This bean declares no fields, so it carries no data; content sent under this key has nowhere
      * to be stored.
      */
-    public static class PublicHealthDataBean {
+    public static class PublicHealthDataBean implements Serializable {
     }
 
     /**
      * Like PublicHealthDataBean, this bean declares no fields and so holds no data.
      */
-    public static class PsychologicalAssessmentBean {
+    public static class PsychologicalAssessmentBean implements Serializable {
     }
 }
