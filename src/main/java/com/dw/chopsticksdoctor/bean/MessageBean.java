@@ -32,7 +32,7 @@ public class MessageBean implements Serializable {
      * String getters map null to "", so an absent value and an empty one read alike. The int
      * fields sendtype, type and state read as 0 when unset.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
 
         private String id;
         private int sendtype;
