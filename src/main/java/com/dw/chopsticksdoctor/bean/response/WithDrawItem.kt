@@ -9,7 +9,7 @@ import java.io.Serializable
  */
 data class WithDrawItem(
     val ID: String = "",
-    val alipay_account: Any? = Any(),
+    val alipay_account: Any? = null,
     val audit_name: String = "",
     val audit_time: String = "",
     val auditor_id: String = "",
@@ -33,5 +33,5 @@ data class WithDrawItem(
     val transfer_time: String = "",
     val transferor_id: String = "",
     val transferor_name: String = "",
-    val wechat_account: Any? = Any()
+    val wechat_account: Any? = null
 ):Serializable
