@@ -39,6 +39,10 @@ public class UVCCameraProxy {
         }
     }
 
+    /** registerReceiver registers nothing here, so there is nothing to take back. */
+    public void unregisterReceiver() {
+    }
+
     public void requestPermission(UsbDevice usbDevice) {
         Log.w(TAG, NO_CAMERA + ": no permission to grant");
         if (connectCallback != null) {

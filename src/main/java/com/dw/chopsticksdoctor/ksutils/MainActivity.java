@@ -1,6 +1,7 @@
 package com.dw.chopsticksdoctor.ksutils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -119,7 +120,7 @@ public class MainActivity extends Activity {
     private UVCCameraProxy mUVCCamera;
     private float weight;
     /**
-     * The runnable reposts itself every 1000 ms until stopCountDown removes it; countDown is not
+     * The runnable reposts itself every 1000 ms until stopCountDown or onDestroy removes it; countDown is not
      * floored at zero.
      */
     private Runnable timeRunnable = new Runnable() {
@@ -229,6 +230,21 @@ public class MainActivity extends Activity {
         super.onStart();
         // The listeners are registered again each time the activity starts.
         initListen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(timeRunnable);
+        releaseCamera();
+        super.onDestroy();
+    }
+
+    private void releaseCamera() {
+        if (mUVCCamera != null) {
+            mUVCCamera.unregisterReceiver();
+            mUVCCamera.closeCamera();
+            mUVCCamera = null;
+        }
     }
 
     private void initListen() {
@@ -723,13 +739,17 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * No install check is made here, unlike btnOpenBluetooth; startActivity throws
-     * ActivityNotFoundException if the class cannot be resolved.
+     * No install check is made here, unlike btnOpenBluetooth; if the class cannot be resolved a
+     * toast is shown instead.
      */
     public void setBtnOpenBluetooth(View view) {
         Intent intent = new Intent();
         intent.setClassName("com.veldevio.devicemanager", "com.veldevio.devicemanager.ui.DeviceManagerActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showShortToast("Device management software is not installed");
+        }
     }
 
     public void startEcg(View view) {
@@ -777,6 +797,7 @@ public class MainActivity extends Activity {
         if (!spo2Checking) {
             spo2Checking = true;
             measureCount = 0;
+            spo2View.setVisibility(View.VISIBLE);
             showShortToast("测试中");
         } else {
             showShortToast("停止测量");
@@ -999,7 +1020,7 @@ public class MainActivity extends Activity {
      */
     private Map<Integer, String> waveMap = new HashMap<>();
 
-    private void drawEcgWave() {
+    private synchronized void drawEcgWave() {
         // Keys 1 to 12 follow the same lead numbering as leadType in sendWave.
         waveMap.clear();
         waveMap.put(0x01, ecgWaveI);
@@ -1100,6 +1121,7 @@ public class MainActivity extends Activity {
 
     public void btnSkin(View view) {
         // Each tap builds a new camera proxy and callback.
+        releaseCamera();
         mUVCCamera = new UVCCameraProxy(this);
         mUVCCamera.getConfig().isDebug(true).setPicturePath(PicturePath.SDCARD)
                 .setDirName("uvccamera").setProductId(0)
