@@ -283,14 +283,22 @@ public class EchoMeterPresenterImpl {
                     }
                 }
             }
+            FileChannel channel = null;
             try {
-                FileChannel channel = new FileOutputStream(filePath).getChannel();
+                channel = new FileOutputStream(filePath).getChannel();
                 channel.write(ByteBuffer.wrap(bytes));
                 // Forces both content and metadata to storage before closing.
                 channel.force(true);
-                channel.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (channel != null) {
+                    try {
+                        channel.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -454,8 +462,13 @@ public class EchoMeterPresenterImpl {
         // Tells the device to stop sending before the local threads and the player are torn down.
         EchoDeviceManagerServerEncoder.sendMinttiConfig(StethoscopeConfig.ReceiveData.STOP);
         stopPlayRecordThread();
+        if (playRecordRunnable != null) {
+            playRecordRunnable.scheduled.shutdownNow();
+        }
+        playRecordSingleThread.shutdownNow();
         timeThread.shutdownNow();
-        setWaveDataSingleThread.shutdownNow();
+        setWaveDataSingleThread.shutdown();
+        saveToDbSingleThread.shutdown();
         writeAudioSingleThread.shutdownNow();
         if (audioTrackPlayer != null) {
             audioTrackPlayer.release();
@@ -581,18 +594,32 @@ public class EchoMeterPresenterImpl {
         if (measureDataBean == null) {
             return;
         }
-        if (waveCache == null || waveCache.length == 0) {
-            return;
-        }
         // Duration in milliseconds. startRecordTime is cleared here so that the next recording's
         // first packet sets it again.
-        long duration = endRecordTime - startRecordTime;
+        final long duration = endRecordTime - startRecordTime;
         startRecordTime = 0;
         if (duration == 0) {
             return;
         }
-        SaveToDbRunnable runnable = new SaveToDbRunnable(measureDataBean, waveCache, duration);
-        saveToDbSingleThread.submit(runnable);
+        final MeasureDataBean dataBean = measureDataBean;
+        final Future pendingWave = setWaveDataFuture;
+        saveToDbSingleThread.submit(new Runnable() {
+            @Override
+            public void run() {
+                // Waits for the queued appends, so the cache holds every chunk of this recording.
+                if (pendingWave != null) {
+                    try {
+                        pendingWave.get();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (waveCache == null || waveCache.length == 0) {
+                    return;
+                }
+                new SaveToDbRunnable(dataBean, waveCache, duration).run();
+            }
+        });
     }
 
     public void recordStart() {
@@ -702,7 +729,12 @@ public class EchoMeterPresenterImpl {
         });
     }
 
-    public void showShortToastSafe(String message) {
-        Toast.makeText(view, message, Toast.LENGTH_SHORT).show();
+    public void showShortToastSafe(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(view, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }
