@@ -14,8 +14,8 @@ import android.view.SurfaceHolder;
 
 import com.dw.chopsticksdoctor.ksutils.BaseEcgView;
 
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * 心音波形图的View
@@ -27,7 +27,7 @@ public class EchometerWaveView extends BaseEcgView implements SurfaceHolder.Call
      */
     private static final int ECG_MAX = 4096;
     public static final float MS_TIME = 1000F;
-    public boolean isRunning;
+    public volatile boolean isRunning;
     private int wavePerCount = 80;
     private static final float ECG_Y_RATIO = 0.28971398F;
     private SurfaceHolder surfaceHolder;
@@ -53,7 +53,7 @@ public class EchometerWaveView extends BaseEcgView implements SurfaceHolder.Call
     private float lockWidth;
 
     // 待绘制的波形数据
-    private static Queue<Short> wave0Data = new LinkedList<>();
+    private static Queue<Short> wave0Data = new ConcurrentLinkedQueue<>();
 
     boolean isDraw2;
 
@@ -283,9 +283,9 @@ public class EchometerWaveView extends BaseEcgView implements SurfaceHolder.Call
             short val;
             for (int i = 0; i < cacheSize; i++) {
                 if (isRunning) {
-                    // waveXOffset × 180 ≈ 3.99, so x1 = startX + 4 at zoom 1. x1 comes from
-                    // startX, not x0, so every sample in one call shares that x.
-                    x1 = Math.round((startX + waveXOffset * 180 * zoom));
+                    // waveXOffset × 180 ≈ 3.99, so x1 = x0 + 4 at zoom 1. x1 steps from
+                    // x0, so each sample in one call advances x.
+                    x1 = Math.round((x0 + waveXOffset * 180 * zoom));
                     // poll returns null on an empty queue. Unboxing it throws, the catch below
                     // ends the batch, and point keeps the last drawn sample.
                     val = waveData.poll();
