@@ -4,8 +4,8 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -17,13 +17,13 @@ import java.util.concurrent.Future;
 public class AudioTrackPlayer {
     private static final String TAG = "AudioTrackPlayer";
 
-    private static AudioTrack mAudioTrack;
+    private AudioTrack mAudioTrack;
 
     private ExecutorService mSingleExecutorService;
 
     private Queue<short[]> mInputQueue;
 
-    private static boolean isStart;
+    private volatile boolean isStart;
 
     private int streamType = AudioManager.STREAM_MUSIC;
 
@@ -65,7 +65,7 @@ public class AudioTrackPlayer {
     public AudioTrackPlayer() {
         mAudioTrack = new AudioTrack(streamType, sampleRate, channelConfig, audioFormat, minBufferSize * 2, mode);
         mSingleExecutorService = Executors.newSingleThreadExecutor();
-        mInputQueue = new LinkedList<short[]>();
+        mInputQueue = new ConcurrentLinkedQueue<short[]>();
         isStart = false;
     }
 
@@ -118,6 +118,7 @@ public class AudioTrackPlayer {
                 mAudioTrack = null;
                 mInputQueue.clear();
                 mInputQueue = null;
+                mSingleExecutorService.shutdown();
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
