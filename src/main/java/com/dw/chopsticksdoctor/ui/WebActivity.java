@@ -373,7 +373,7 @@ public class WebActivity extends BaseActivity {
     private AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
-            if (null != location) {
+            if (null != location && location.getErrorCode() == 0) {
                 //地址定位在app端传回js
 
                 mAgentWebX5.getJsEntraceAccess().quickCallJs("GetGPS", location.getLongitude() + "", location.getLatitude() + "", location.getAddress());
@@ -434,7 +434,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (TextUtils.equals(menuType, "签约数据处理中")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && TextUtils.equals(menuType, "签约数据处理中")) {
             AppManager.getAppManager().finishActivity(SignAttachmentActivity.class);
             AppManager.getAppManager().finishActivity(SignSureActivity.class);
             AppManager.getAppManager().finishActivity(AuthenticationActivity.class);
@@ -445,7 +445,7 @@ public class WebActivity extends BaseActivity {
             EventBus.getDefault().post(new MessageEvent(4));
             backHelper.backward();
             return true;
-        } else if (TextUtils.equals(menuType, "签约首检")) {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK && TextUtils.equals(menuType, "签约首检")) {
             return true;
         } else {
             int key = keyCode;
@@ -606,6 +606,7 @@ public class WebActivity extends BaseActivity {
         super.onDestroy();
 
         mAgentWebX5.getWebLifeCycle().onDestroy();
+        destroyLocation();
         PictureFileUtils.deleteCacheDirFile(context);
     }
 
