@@ -334,6 +334,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
         siteid = data.get(0).getSiteid();
         if(!TextUtils.isEmpty(siteid)){
             presenter.getSitePersonalization(siteid);
+        } else {
+            isCanLogin = true;
         }
 
         final String[] org_names = new String[data.size()];
@@ -356,6 +358,8 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
                                     siteid = data.get(which).getSiteid();
                                     if(!TextUtils.isEmpty(siteid)){
                                         presenter.getSitePersonalization(siteid);
+                                    } else {
+                                        isCanLogin = true;
                                     }
                                 }
                             }).show();
@@ -405,14 +409,13 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
                         }
                     }
                 } else if (rowsBean.getId() == 221) {
-                    String numStart = etPhone.getTrimmedString().substring(0, 3);
                     for (SitePersonalizationBean.RowsBean.ChildrenBean childrenBean : rowsBean.getChildren()) {
                         if (childrenBean.getId() == 222) {
                             String strNums = childrenBean.getRemarks();
                             if (!TextUtils.isEmpty(strNums)){
                                 String[] nums = strNums.split("\\|");
                                 for (String string : nums) {
-                                    if (string.contains(numStart)) {
+                                    if (!string.trim().isEmpty() && etPhone.getTrimmedString().startsWith(string.trim())) {
                                         canClickET();
                                         HSelector.alert(context, "该号码段限制登录");
                                         KeyboardUtils.hideSoftInput(activity);
@@ -426,7 +429,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
                             if (!TextUtils.isEmpty(strNums)){
                                 String[] nums = strNums.split("\\|");
                                 for (String string : nums) {
-                                    if (string.contains(numStart)) {
+                                    if (!string.trim().isEmpty() && etPhone.getTrimmedString().startsWith(string.trim())) {
                                         canClickET();
                                         HSelector.alert(context, "该号码段限制登录");
                                         KeyboardUtils.hideSoftInput(activity);
@@ -439,7 +442,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
                             if (!TextUtils.isEmpty(strNums)){
                                 String[] nums = strNums.split("\\|");
                                 for (String string : nums) {
-                                    if (string.contains(numStart)) {
+                                    if (!string.trim().isEmpty() && etPhone.getTrimmedString().startsWith(string.trim())) {
                                         canClickET();
                                         HSelector.alert(context, "该号码段限制登录");
                                         KeyboardUtils.hideSoftInput(activity);
