@@ -120,8 +120,9 @@ public class FollowUpActivity extends BaseMvpActivity<MemosContract.FollowUpView
                     public void onChooseTime(String startDate, String endDate) {
                         startTime = startDate;
                         endTime = endDate;
-                        page = 1;
-                        presenter.getData(memosType, dostate, 1, startTime, endTime, serviceid);
+                        tvStart.setText(startTime);
+                        tvEnd.setText(endTime);
+                        changgeStutas(4);
                     }
                 });
 
