@@ -49,7 +49,7 @@ public class MemosFragment extends BaseFragment {
         // Keeps all four pages attached while swiping. titles must already be filled by initData.
         viewPager.setOffscreenPageLimit(titles.size());
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        pagerAdapter = new ViewPagerAdapter(getActivity(), getFragmentManager());
+        pagerAdapter = new ViewPagerAdapter(getActivity(), getChildFragmentManager());
         pagerAdapter.setmFragments(fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
