@@ -147,12 +147,14 @@ public class MemosItemFragment extends LazyLoadMvpFragment<MemosContract.MemosHo
         if(TextUtils.isEmpty(idcard)){
             return;
         }
-        // The birth date is taken from characters 6 to 13 of the ID number, so the number needs at
-        // least 14 characters. For example, "19800215" at that position becomes "1980/02/15".
-        String year=idcard.substring(6,10);
-        String month=idcard.substring(10,12);
-        String day=idcard.substring(12,14);
-        signInfoBean.setDate_of_birth(year+"/"+month+"/"+day);
+        // The birth date is taken from characters 6 to 13 of the ID number, so it is set only when
+        // the number has at least 14 characters. For example, "19800215" at that position becomes "1980/02/15".
+        if(idcard.length()>=14){
+            String year=idcard.substring(6,10);
+            String month=idcard.substring(10,12);
+            String day=idcard.substring(12,14);
+            signInfoBean.setDate_of_birth(year+"/"+month+"/"+day);
+        }
         signInfoBean.setId_card(bean.getId_card());
         signInfoBean.setId_card_url("");
         signInfoBean.setId_card_type(bean.getId_card_type());
