@@ -86,11 +86,23 @@ public class MemosSignActivity extends BaseMvpActivity<MemosContract.SignDetails
     @SuppressLint("NonConstantResourceId")
     @OnClick({R.id.SignPersonInfo_tv_userPhone, R.id.SignPersonInfo_signInfo_stv_doctorPhone, R.id.SignPersonInfo_btn_chat})
     public void onViewClicked(View view) {
-        // Both phone views dial the number from getPhone(), which is also the number shown in
-        // tvUserPhone. An empty number shows a message instead of dialing.
+        // The resident phone view dials getPhone(), which is also the number shown in
+        // tvUserPhone; the doctor phone row dials getDoctor_phone(). An empty number shows a
+        // message instead of dialing.
+        if (doctorAssessmentInforBean == null) {
+            showMessage("未获取到居民信息！");
+            return;
+        }
         switch (view.getId()) {
-            case R.id.SignPersonInfo_tv_userPhone:
             case R.id.SignPersonInfo_signInfo_stv_doctorPhone:
+                if (TextUtils.isEmpty(doctorAssessmentInforBean.getDoctor_phone())) {
+                    showMessage("未获取到居民信息！");
+                }else
+                {
+                    HUtil.call(context,doctorAssessmentInforBean.getDoctor_phone());
+                }
+                break;
+            case R.id.SignPersonInfo_tv_userPhone:
                 if (TextUtils.isEmpty(doctorAssessmentInforBean.getPhone())) {
                     showMessage("未获取到居民信息！");
                 }else
