@@ -151,7 +151,7 @@ public class ChoseRoleActivity extends BaseMvpActivity<MineContract.TeamListView
                         }
                         // With no match, the popup is neither refreshed nor toggled and no message
                         // is shown.
-                        if (listTemp.size() != 0) {
+                        if (listTemp.size() != 0 && attachView != null) {
                             attachView.refreshData(listTemp);
                             attachView.toggle();
                         }
