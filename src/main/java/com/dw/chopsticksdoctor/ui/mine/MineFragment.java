@@ -233,14 +233,21 @@ public class MineFragment extends BaseMvpFragment<MineContract.MineView, MinePre
                 String data = URLDecoder.decode(result, "utf-8");
                 Log.d("onActivityResult",data);
                 qrLoginBean = GsonUtils.fromJson(data, QRLoginBean.class);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | RuntimeException e) {
                 e.printStackTrace();
+                qrLoginBean = null;
             }
-            if (qrLoginBean.getAction().equals("QRCodeLogin")) {
+            if (qrLoginBean != null && "QRCodeLogin".equals(qrLoginBean.getAction())) {
                 presenter.pcLogin(qrLoginBean.getAction(), qrLoginBean.getParam(), qrLoginBean.getQr_siteid());
             }
         } else if (result.contains("pid") && result.contains("orgid") && result.contains("type")) {//个人
-            QRPeron peron = GsonUtils.fromJson(result, QRPeron.class);
+            QRPeron peron;
+            try {
+                peron = GsonUtils.fromJson(result, QRPeron.class);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                return;
+            }
             Intent intent;
             intent = new Intent(getContext(), PersonActivity.class);
             intent.putExtra("empi", peron.getEmpi());
