@@ -69,7 +69,7 @@ class BingBangCardActivity : BaseMvpActivity<AccountContract.BanksDetailedView, 
             val spanString = SpannableString(string)
             // 姓名从"请添加"之后的下标3开始
             spanString.setSpan(ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_accent)), 3, 3 + it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-            tv_name.text = spanString.toString()
+            tv_name.text = spanString
         }
 
         img_scan.setOnClickListener {
