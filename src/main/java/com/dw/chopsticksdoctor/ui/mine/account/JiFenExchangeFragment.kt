@@ -149,7 +149,7 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
                     addTextChangedListener()
 
                     tv_all_apply.setOnClickListener {
-                        if (integral!!.toInt() > 1000) {
+                        if (integral!!.toInt() >= 1000) {
                             edt_money.setText(
                                 integral
                             )
@@ -194,7 +194,7 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
      * parameterValues and parameterTaxes must be loaded first. Dividing by 100 always terminates
      * exactly. Example: getValue("1500", "10") = 1500 × 10 / 100 = "150.00".
      */
-    fun getValue(s: String, params: String) =
+    fun getValue(s: String, params: String) = if (TextUtils.isEmpty(params)) "" else
         BigDecimal(s).multiply(BigDecimal(params)).divide(BigDecimal(100))
             .setScale(2, RoundingMode.HALF_UP).toString()
 
@@ -219,7 +219,7 @@ class JiFenExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawView, 
 
                     // toInt() drops the fraction, so "999.9" counts as 999 and keeps apply
                     // disabled.
-                    if (bigDecimal.toInt() >= 1000) {
+                    if (bigDecimal.toInt() >= 1000 && !TextUtils.isEmpty(parameterValues)) {
                         tv_apply.isEnabled = true
 
                         val getValue = getValue(s.toString(), parameterValues)
