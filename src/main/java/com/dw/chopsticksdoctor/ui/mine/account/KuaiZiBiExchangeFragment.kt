@@ -175,9 +175,8 @@ class KuaiZiBiExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawVie
                     // least 100.
                     addTextChangedListener()
                     requireView().tv_all_apply.setOnClickListener {
-                        // Strictly greater than 100, so a balance of exactly 100 is not filled in
-                        // by this button.
-                        if (chopstickscoins!!.toDouble()>100)
+                        // A balance of 100 or more is filled in by this button.
+                        if (chopstickscoins!!.toDouble()>=100)
                         requireView().edt_money.setText(chopstickscoins)
                     }
                 }
@@ -218,6 +217,7 @@ class KuaiZiBiExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawVie
     * here. It is used to get the fee from the RMB amount.
     */
    fun getValue(s: String,params:String):String{
+       if (TextUtils.isEmpty(params)) return ""
        val multiply =
            BigDecimal(s).multiply(
                BigDecimal(
@@ -244,8 +244,9 @@ class KuaiZiBiExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawVie
                     requireView().tv_apply.isEnabled=false
                     requireView().tv_renmingbi.setCenterString("")
                 }else{
-                    // Below 100 the apply button stays disabled and no RMB amount is shown.
-                    if (BigDecimal(s.toString()).toDouble()<100){
+                    // Below 100, or before the exchange ratio has loaded, the apply button stays
+                    // disabled and no RMB amount is shown.
+                    if (BigDecimal(s.toString()).toDouble()<100 || TextUtils.isEmpty(parameterValues)){
                         requireView().tv_apply.isEnabled=false
                         requireView().tv_renmingbi.setCenterString("")
                     }else{
