@@ -59,11 +59,15 @@ public class FingerSettingActivity extends BaseMvpActivity<SettingContract.Finge
 
         AppConfig.isFingerLogin = (Boolean) SharedPreferencesUtils.getParam(AppConfig.IS_FINGER, false);
 
-        // When cached entries exist, the first entry's id and key replace the current user's id.
-        // Binding then reuses that saved touch id instead of requesting a new one from the server.
-        if(touchIdListBean!=null && touchIdListBean.size()>0){
-            touch_id = touchIdListBean.get(0).getTouchid();
-            empi = touchIdListBean.get(0).getTouchkey();
+        // When a cached entry belongs to the current user, its saved touch id is reused.
+        // Binding then uses that saved touch id instead of requesting a new one from the server.
+        if(touchIdListBean!=null){
+            for (TouchIdListBean bean : touchIdListBean) {
+                if (empi != null && empi.equals(bean.getTouchkey())) {
+                    touch_id = bean.getTouchid();
+                    break;
+                }
+            }
         }
         // The switch shows the persisted flag, not whether the cached list is empty.
         switchFinger.setChecked(AppConfig.isFingerLogin);
@@ -188,7 +192,7 @@ public class FingerSettingActivity extends BaseMvpActivity<SettingContract.Finge
         touchIdBean.setTouchkey(empi);
         touchIdBean.setOrgid(UserManager.getInstance().getUser().getOrg_id());
         touchIdBean.setOrgname(UserManager.getInstance().getUser().getOrg_name());
-        // Index 0 is the entry that initData reads back as the current one.
+        // Index 0 holds the most recently saved entry.
         touchIdListBean.add(0, touchIdBean);
         SharedPreferencesUtils.saveObject(this.getApplicationContext(), "touchid", touchIdListBean);
     }
