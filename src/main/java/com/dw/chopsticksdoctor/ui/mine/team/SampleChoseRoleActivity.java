@@ -439,6 +439,14 @@ public class SampleChoseRoleActivity extends BaseMvpActivity<TeamListView, TeamL
                 break;
             case R.id.tv_all_doctor:
                 Intent intent1 = new Intent(activity, OrgListActivity.class);
+                // Falls back to all team members when no member has this role, as the other rows do.
+                if (allDoctorList.size() == 0) {
+                    if (memberItemsBeanList.size() == 0) {
+                        showMessage("请重新选择签约团队");
+                        return;
+                    }
+                    allDoctorList.addAll(memberItemsBeanList);
+                }
                 intent1.putExtra("doctorlist", (Serializable) allDoctorList);
                 backHelper.forward(intent1, CHOSE_ALLDOCTOR);
                 break;
