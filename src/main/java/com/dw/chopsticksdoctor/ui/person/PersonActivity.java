@@ -353,9 +353,10 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
         // works on the member switched to, not on the resident the page was opened for.
         empi = personMainBean.getEmpi();
         this.personMainBean = personMainBean;
-        // This overrides the sign button visibility set in initView: once data arrives, only the
-        // signed state decides it.
-        if (this.personMainBean.getIs_sign().equals("1")) {
+        // This overrides the sign button visibility set in initView: once data arrives, the
+        // signed state, intention mode and sign permission decide it.
+        if (this.personMainBean.getIs_sign().equals("1") || !isIntention
+                || !UserManager.getInstance().getFunction().isCanSign()) {
 
             personMember.setVisibility(View.GONE);
         } else {
@@ -385,7 +386,7 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
             familyMemberAdapter.addAll(familyBean.getMember_family());
         }
 
-        presenter.getPersonAccess(empi, orgid);
+        onViewClicked(tvServiceAccess);
 
     }
 
@@ -666,6 +667,8 @@ public class PersonActivity extends BaseMvpActivity<PersonContract.PersonMainVie
         // Age is hidden when either age or gender is missing.
         if (TextUtils.isEmpty(personMainBean.getAge()) || TextUtils.isEmpty(personMainBean.getGender())) {
             tvUserAge.setVisibility(View.GONE);
+        } else {
+            tvUserAge.setVisibility(View.VISIBLE);
         }
         tvUserAge.setText(personMainBean.getAge());
         // Gender "1" gets the boy icon and "2" the girl icon; any other value falls back to the
