@@ -160,6 +160,9 @@ public class PersonFragment extends BaseMvpFragment<PersonContract.PersonHomeVie
             @Override
             public void onFirstCheck (int position) {
                 //首诊检查
+                if (UserManager.getInstance().getUser().getSiteInfoBean() == null) {
+                    return;
+                }
                 String url = UserManager.getInstance().getUser().getSiteInfoBean().getServerurl()
                         + "/FamilyCM/ResidentHealthManagement/FirstExamination.aspx?idcard=" + adapter.getItem(position).getIdcard()
                         + "&idtype=" + adapter.getItem(position).getIdtype()
