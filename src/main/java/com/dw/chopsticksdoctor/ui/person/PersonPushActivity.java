@@ -60,6 +60,10 @@ public class PersonPushActivity extends BaseMvpActivity<PersonContract.PersonLis
      */
     private String chooseTagId = "";
     /**
+     * Search text of the current query, reused when loading further pages.
+     */
+    private String searchText = "";
+    /**
      * Matched against each loaded page by empi, so choices survive paging and new searches.
      */
     private List<PersonBean> selectedPersonList = new ArrayList<>();//选中处理的人群
@@ -105,7 +109,7 @@ public class PersonPushActivity extends BaseMvpActivity<PersonContract.PersonLis
                     // setPersonList treats the result as a fresh first page.
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     //搜索事件处理、
-                    presenter.getPersonList(chooseTagId, edtSearch.getText().toString(), type, "", page=1, 2);
+                    presenter.getPersonList(chooseTagId, searchText = edtSearch.getText().toString(), type, "", page=1, 2);
                 }
                 // Returning false lets the EditText still handle the key.
                 return false;
@@ -201,7 +205,7 @@ public class PersonPushActivity extends BaseMvpActivity<PersonContract.PersonLis
         isFirst = false;
         // The person list is requested before the null check, so it still loads when no labels
         // come back.
-        presenter.getPersonList(chooseTagId, edtSearch.getText().toString(), type, "", page=1, 2);
+        presenter.getPersonList(chooseTagId, searchText = edtSearch.getText().toString(), type, "", page=1, 2);
 
         //生成标签
         FluidLayout.LayoutParams params = new FluidLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -274,7 +278,7 @@ public class PersonPushActivity extends BaseMvpActivity<PersonContract.PersonLis
                 }
 
                 //调接口拿人群
-                presenter.getPersonList(chooseTagId, edtSearch.getText().toString(), type, "0", page=1, 2);
+                presenter.getPersonList(chooseTagId, searchText = edtSearch.getText().toString(), type, "0", page=1, 2);
             }
         });
 
@@ -341,7 +345,7 @@ public class PersonPushActivity extends BaseMvpActivity<PersonContract.PersonLis
 
                     // ++page advances the shared counter before the call, so the response is
                     // handled as that page.
-                    presenter.getPersonList(chooseTagId, edtSearch.getText().toString(),
+                    presenter.getPersonList(chooseTagId, searchText,
                             type, "", ++page, 2);
                 }
             });
