@@ -129,6 +129,13 @@ public class SearchPersonActivity extends BaseMvpActivity<PersonContract.PersonH
     }
 
     @Override
+    protected void onDestroy() {
+        mInputHandler.removeCallbacksAndMessages(null);
+        hasTimerDown = false;
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         // The type must be read here because initView and every search branch on it.
         type = getIntent().getIntExtra("type", 0);
