@@ -200,7 +200,8 @@ public class SignInfoActivity extends BaseMvpActivity<PersonContract.PersonSignI
         intent.putExtra("type", 1);
         intent.putExtra("username", username);
         // Always passes the first record as "signinfo", not a chosen one.
-        intent.putExtra("signinfo", agreementAdapter.getItem(0));
+        if (agreementAdapter.getItemCount() > 0)
+            intent.putExtra("signinfo", agreementAdapter.getItem(0));
         backHelper.forward(intent);
     }
 
