@@ -110,7 +110,6 @@ public class UnPublicServiceActivity extends BaseActivity {
     @Override
     public void hideLoading() {
         super.hideLoading();
-        ToastUtil.showShort(activity,"asadasda");
     }
 
     @Override
