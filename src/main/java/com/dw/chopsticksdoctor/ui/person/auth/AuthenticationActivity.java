@@ -314,6 +314,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
                                 }
 
                                 List<Map.Entry<String, String>> list = new ArrayList<>(map.entrySet());
+                                areaAllEmpty = true;
                                 // Walks the entries backwards. With keys "0" to "4" the HashMap
                                 // yields them in ascending order, so the deepest filled level is
                                 // found first and opens the picker there.
@@ -327,8 +328,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
                                     }
                                 }
                                 // No code filled at all opens the picker at level "4" with an
-                                // empty code. Once a code has been seen, areaAllEmpty stays false
-                                // for the life of this activity.
+                                // empty code. areaAllEmpty is re-evaluated on every tap.
                                 if (areaAllEmpty) {
                                     SelectDicisionsActivity.start(activity, 4, false, "4", "", REQUEST_LIVE);
                                 }
@@ -358,6 +358,7 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
                                 }
 
                                 List<Map.Entry<String, String>> list = new ArrayList<>(map.entrySet());
+                                houseAllEmpty = true;
                                 for (ListIterator<Map.Entry<String, String>> iter = list.listIterator(map.size()); iter.hasPrevious(); ) {
                                     Map.Entry<String, String> entry = iter.previous();
                                     if (!TextUtils.isEmpty(entry.getValue())) {
@@ -611,10 +612,16 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
     @Override
     public void setUserInformationByIdCard(UserDetailByIdcardBean bean, String idCard) {
         // Archive reply for the scanned ID number. Loading is hidden first because recIDCard left
-        // it showing. A null bean returns without changing idcardBean, so checks that use it keep
-        // the previous card's state.
+        // it showing. A null bean clears idcardBean and the archive's organisation and returns, so
+        // no check uses the previous card's archive.
         hideLoading();
-        if (bean == null) return;
+        if (bean == null) {
+            idcardBean = null;
+            signInfoBean.setOrg_bid(null);
+            signInfoBean.setOrgname(null);
+            signInfoBean.setSocial_relationship(null);
+            return;
+        }
         idcardBean = bean;
         userOrgId = bean.getP_orgid();
         // 展示档案户籍信息
@@ -701,6 +708,8 @@ public class AuthenticationActivity extends BaseMvpActivity<PersonContract.Authe
      * @param bean 居民档案信息
      */
     private void canSign(UserDetailByIdcardBean bean) {
+        // The address codes are looked up again for this card, so the site match is too.
+        equalSiteId = false;
         //户口所在的地址
         signInfoBean.setHousehold_province(bean.getProvince());
         signInfoBean.setHousehold_city(bean.getCity());
