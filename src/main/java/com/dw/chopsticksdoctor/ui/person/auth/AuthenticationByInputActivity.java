@@ -352,6 +352,16 @@ public class AuthenticationByInputActivity extends BaseMvpActivity<PersonContrac
     }
 
     private void fillSignInfo(String idCard) {
+        if (!TextUtils.equals(idCard, signInfoBean.getId_card())) {
+            // Another resident: drop what the previous resident's archive filled in.
+            signInfoBean.setOrg_bid(null);
+            signInfoBean.setOrgname(null);
+            signInfoBean.setEmpi(null);
+            signInfoBean.setPersonal_id(null);
+            signInfoBean.setFamily_id(null);
+            signInfoBean.setSocial_relationship(null);
+            signInfoBean.setUser_phone(null);
+        }
         signInfoBean.setId_card(idCard);
         signInfoBean.setId_card_type(idCardType);
         signInfoBean.setId_card_url("");
@@ -442,6 +452,8 @@ public class AuthenticationByInputActivity extends BaseMvpActivity<PersonContrac
 
     /** Fills the form from the resident's archive. */
     private void canSign(UserDetailByIdcardBean bean) {
+        // The archive's address codes replace the current ones, so the site match is looked up again.
+        equalSiteId = false;
         if (TextUtils.isEmpty(edtName.getTrimmedString())) edtName.setText(bean.getName());
         if (!TextUtils.isEmpty(bean.getGender())) stvGender.setRightString(TypeCodeUtils.getGenderName(bean.getGender()));
         String nation = TextUtils.isEmpty(bean.getFamous_family()) ? null
