@@ -430,6 +430,15 @@ public class SelectDicisionsActivity extends BaseMvpActivity<PersonContract.Dici
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
 
     /*
     根据地址获取adinfo
