@@ -266,7 +266,7 @@ public class FirstCHeckActivity extends BaseMvpActivity<PersonContract.FirstCHec
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (TextUtils.equals(menuType, "签约数据处理中")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && TextUtils.equals(menuType, "签约数据处理中")) {
             //清除签约界面
             AppManager.getAppManager().finishActivity(SignAttachmentActivity.class);
             AppManager.getAppManager().finishActivity(SignSureActivity.class);
@@ -282,7 +282,7 @@ public class FirstCHeckActivity extends BaseMvpActivity<PersonContract.FirstCHec
             backHelper.backward();//返回上一个界面，关闭H5
             return true;
         }
-        if (TextUtils.equals(menuType, "签约首检")) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && TextUtils.equals(menuType, "签约首检")) {
             //首检页面屏蔽返回键
             return true;
         }
