@@ -107,10 +107,12 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
         easyRecyclerView.addItemDecoration(DividerDecoration(ContextCompat.getColor(context, R.color.colorBackGround), SizeUtils.dp2px(0.6f)))
         var isDeformityListEmpty = false
         var isDeformityNoActiveListEmpty = false
-        // Both flags stay set across packages and are never reset. Once any package has no items
-        // and any package has no sub-packages, the whole list is replaced with an empty one,
+        // Both flags are reset for each package. Once a single package has no items and no
+        // sub-packages, the whole list is replaced with an empty one,
         // including packages already processed.
         for (bean in packageList) {
+            isDeformityListEmpty = false
+            isDeformityNoActiveListEmpty = false
 
             // Every incoming package is preselected. Each item is priced at its full limit, e.g.
             // price = modifyOffer(unit_price, item_limit_use, offer_value), and chose_count starts
@@ -249,6 +251,8 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
             // size and order as packageList. Chosen packages are edited in place: their items are
             // cut down to the chosen ones, and item_limit_use is overwritten with chose_count.
             packageList.forEach {
+                isDeformityListEmpty = false
+                isDeformityNoActiveListEmpty = false
                 val newPackageBean: OrgAllPackageBean.PackagesBean = OrgAllPackageBean.PackagesBean()
                 if (it.isChoose) {
                     val newItems: ArrayList<PackageProjetBean> = ArrayList<PackageProjetBean>()
@@ -265,7 +269,6 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
                     val newInActivePack = ArrayList<OrgAllPackageBean.PackagesBean>()
                     if (it.contains_service_packs != null && it.contains_service_packs.size != 0) {
                         it.contains_service_packs.forEach {
-                            val newInActivePackageBean: OrgAllPackageBean.PackagesBean = OrgAllPackageBean.PackagesBean()
                             if (it.isChoose) {
                                 if (it.items != null) {
                                     val newInActiveItems: ArrayList<PackageProjetBean> = ArrayList<PackageProjetBean>()
@@ -276,10 +279,12 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
                                         }
                                     }
                                     it.items = newInActiveItems
+                                } else {
+                                    it.items = ArrayList<PackageProjetBean>()
                                 }
-                                // A chosen sub-package whose items are null is still added as it
-                                // is.
-                                newInActivePack.add(if (it.items != null) it else newInActivePackageBean)
+                                // A chosen sub-package whose items are null is added with an empty
+                                // item list.
+                                newInActivePack.add(it)
                             }
                         }
                     }
@@ -288,8 +293,8 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
                         isDeformityNoActiveListEmpty = true
                     }
                 }
-                // This is checked after each package, using flags gathered across all packages so
-                // far. Returning here sends nothing, but packages already visited keep their
+                // This is checked after each package, using flags for that package alone.
+                // Returning here sends nothing, but packages already visited keep their
                 // trimmed lists.
                 if (isDeformityListEmpty && isDeformityNoActiveListEmpty) {
                     HSelector.alert(context, "请重新选择服务包")
@@ -341,8 +346,8 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
     private var teamName = ""
     private var needChose = true
     /**
-     * The team is accepted only when it matches the team of the existing signing. A mismatch still
-     * goes on to the doctor checks, but teamId stays empty.
+     * The team is accepted only when it matches the team of the existing signing. A mismatch stops
+     * here, before the doctor checks, and teamId stays empty.
      */
     override fun getTheDefaultDoctorSuccess(data: TheDefaultDoctor?) {
         if (data == null) {
@@ -354,6 +359,7 @@ class RenewSignActivity : BaseTakePhotoMvpActivity<PersonContract.RenewSignView,
                 teamName = data.teams.team_name
             } else {
                 HSelector.alert(context, "请选择该居民需要签约的团队和家庭医生")
+                return
             }
         } else {
             HSelector.alert(context, "请选择该居民需要签约的团队和家庭医生")
