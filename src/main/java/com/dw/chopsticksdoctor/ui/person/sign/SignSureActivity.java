@@ -262,7 +262,7 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
         // response.
         firstUrl = data.getUrl();
         // The beans built here carry only the link, id, name, validity times and price. They have
-        // no items and no chosen flag, and they are appended without checking for duplicate ids.
+        // no items, are marked chosen, and they are appended without checking for duplicate ids.
         // data.getItems must be non-null.
         for (DefaultServicePackFirstCheckURLBean.ItemsBean item : data.getItems()) {
             OrgAllPackageBean.PackagesBean d = new OrgAllPackageBean.PackagesBean();
@@ -272,6 +272,7 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
             d.setAgre_effe_time(item.getAgre_effe_time());
             d.setQgre_expi_time(item.getQgre_expi_time());
             d.setPrice(item.getService_pack_price());
+            d.setChoose(true);
             selectedPackages.add(d);
         }
 
@@ -601,8 +602,12 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
                 if (checkPosition > protocolList.size()) checkPosition = 0;
                 // A checked position of -1 leaves no entry preselected in the bottom list.
                 checkPosition = -1;
-                // The popup is built once. Later calls only toggle it, so the entries shown and
-                // the data the listener reads stay those of the first call.
+                // Any earlier popup is dismissed and a new one is built, so its listener reads
+                // this call's data list.
+                if (popupView != null) {
+                    popupView.dismiss();
+                    popupView = null;
+                }
                 if (popupView == null) {
                     if (protocolList.size() == 0) return;
                     popupView = new XPopup.Builder(context)
@@ -816,8 +821,7 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
                         OrgAllPackageBean.PackagesBean subPackage = parentPackage.getContains_service_packs().get(j);
                         OrgAllPackageBean.PackagesBean realChildPackage = new OrgAllPackageBean.PackagesBean();
                         // Unchecked sub-packages are dropped entirely. A checked sub-package whose
-                        // item list is null is sent as an empty PackagesBean rather than as
-                        // itself.
+                        // item list is null is sent as itself with an empty item list.
                         if (!subPackage.isChoose()) continue;
 
                         if (subPackage.getItems() != null) {
@@ -828,8 +832,10 @@ public class SignSureActivity extends BaseMvpActivity<PersonContract.SignatureVi
                                 items1.add(packageProject);
                             }
                             subPackage.setItems(items1);
-                            realChildPackage = subPackage;
+                        } else {
+                            subPackage.setItems(new ArrayList<PackageProjetBean>());
                         }
+                        realChildPackage = subPackage;
                         serviceList.add(realChildPackage);
                     }
                 }
