@@ -231,8 +231,12 @@ public class SignatureActivity extends BaseMvpActivity<PersonContract.SignatureV
                 // checkPosition always ends up -1 here, so the list opens with no item
                 // preselected.
                 checkPosition = -1;
-                // The popup is built only once. Later calls just toggle it, and its listener still
-                // reads the data list from the first call.
+                // Any earlier popup is dismissed and a new one is built, so its listener reads
+                // this call's data list.
+                if (popupView != null) {
+                    popupView.dismiss();
+                    popupView = null;
+                }
                 if (popupView == null) {
                     if (protocolList.size() == 0) {
                         return;
@@ -297,7 +301,7 @@ public class SignatureActivity extends BaseMvpActivity<PersonContract.SignatureV
                         // The signature is compressed as JPEG, Base64-encoded and returned under
                         // "signh5" with RESULT_OK. The activity then finishes without uploading.
                         String signh5 = EncodeUtils.base64Encode2String(ImageUtils.bitmap2Bytes(mSignaturePad.getSignatureBitmap(), Bitmap.CompressFormat.JPEG));
-                        Log.i("sign_debug", "签名的base64" + signh5);
+                        Log.i("sign_debug", "签名的base64长度" + signh5.length());
                         Intent intent=new Intent();
                         intent.putExtra("signh5",signh5);
                         setResult(Activity.RESULT_OK,intent);
