@@ -143,7 +143,6 @@ public class ChosenServicePackagesActivity extends BaseActivity {
                     List<OrgAllPackageBean.PackagesBean> packagesBeans = packagesBean.getContains_service_packs();
                     for (int z = 0; z < packagesBeans.size(); z++) {
                         OrgAllPackageBean.PackagesBean beans = packagesBeans.get(z);
-                        OrgAllPackageBean.PackagesBean packageBean = new OrgAllPackageBean.PackagesBean();
                         if (beans.isChoose()) {
                             if (beans.getItems() != null) {
                                 List<PackageProjetBean> projetBeans = new ArrayList<>();
@@ -155,7 +154,7 @@ public class ChosenServicePackagesActivity extends BaseActivity {
                                 }
                                 beans.setItems(projetBeans);
                             } else {
-                                beans = packageBean;
+                                beans.setItems(new ArrayList<PackageProjetBean>());
                             }
                             temPackages.add(beans);
                         }
