@@ -160,7 +160,8 @@ public class AndroidInterface {
         // 清除 localStorage 和 WebSql。
         WebStorage.getInstance().deleteAllData();
         // 清除 WebView 缓存
-        mAgentWebX5.clearWebCache();
+        if (mAgentWebX5 != null)
+            mAgentWebX5.clearWebCache();
     }
 
     /**
