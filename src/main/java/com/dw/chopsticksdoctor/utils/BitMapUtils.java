@@ -84,8 +84,9 @@ public class BitMapUtils {
 
     public static Bitmap getBitmapFromSDCard(String filePath) {
 
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(new File(filePath));
+            fis = new FileInputStream(new File(filePath));
             if (fis.available() > 0) {
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
                 return bitmap;
@@ -93,6 +94,14 @@ public class BitMapUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
