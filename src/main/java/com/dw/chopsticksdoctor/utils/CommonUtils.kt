@@ -18,6 +18,8 @@ object CommonUtils {
     fun clearWevViewCache(context: Context) {
         AgentWebX5Config.removeAllCookies()
         AgentWebConfig.clearDiskCache(context)
+        android.webkit.CookieManager.getInstance().removeAllCookie()
+        android.webkit.WebStorage.getInstance().deleteAllData()
         // Created first because the pre-Lollipop branch calls CookieSyncManager.getInstance(),
         // which needs an existing instance.
         CookieSyncManager.createInstance(context.applicationContext)
