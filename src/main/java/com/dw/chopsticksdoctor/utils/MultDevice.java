@@ -37,6 +37,7 @@ public class MultDevice {
     private static MultDevice sMultDevice;
     private static MeasureCallBack mMeasureCallBack;
     private static KSDevicesParamsBean ksDevicesParamsBean;
+    private static KSDevicesParamsBean.PhysicalDataBean.UrinalysisBean sUrinalysisBean;
 
     /**
      * Only the first call creates the shared bean and registers both device listeners; later calls
@@ -46,6 +47,7 @@ public class MultDevice {
         if (sMultDevice == null) {
             sMultDevice = new MultDevice();
             ksDevicesParamsBean = new KSDevicesParamsBean();
+            sUrinalysisBean = new KSDevicesParamsBean.PhysicalDataBean.UrinalysisBean();
             setDeviceListen();
             setDeviceStateListen();
         }
@@ -213,11 +215,11 @@ public class MultDevice {
             public void sendTrend(int param, int rawValue) {
                 KSDevicesParamsBean.PhysicalDataBean physicalDataBean = new KSDevicesParamsBean.PhysicalDataBean();
                 KSDevicesParamsBean.PhysicalDataBean.BloodFatBean bloodFatBean = new KSDevicesParamsBean.PhysicalDataBean.BloodFatBean();
-                KSDevicesParamsBean.PhysicalDataBean.UrinalysisBean urinalysisBean = new KSDevicesParamsBean.PhysicalDataBean.UrinalysisBean();
+                KSDevicesParamsBean.PhysicalDataBean.UrinalysisBean urinalysisBean = sUrinalysisBean;
                 // Raw values carry two decimals. For rawValue 9850, value is 98 by integer
                 // division and tem is 98.5.
                 int value = rawValue / 100;
-                double tem = (float) rawValue / 100.0F;
+                double tem = rawValue / 100.0;
                 switch (param) {
                     case 202:
                         //spo2
