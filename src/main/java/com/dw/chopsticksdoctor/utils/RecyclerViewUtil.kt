@@ -41,10 +41,11 @@ object RecyclerViewUtil {
     ) {
         val size = data?.size ?: 0
         if (isRefresh) {
-            // An empty refresh does not replace the data; it only sets the empty view.
+            // An empty refresh clears the data and sets the empty view.
             if (size > 0) adapter.setNewData(data)
             else {
                 //空
+                adapter.setNewData(null)
                 adapter.setEmptyView(
                     getEmptyView(
                         Utils.getApp().applicationContext, recyclerView
