@@ -45,6 +45,7 @@ public final class TypeCodeUtils {
             case "港澳台通行证":
                 requestCode = "C9";
                 break;
+            case "档案":
             case "档案号":
                 requestCode = "D1";
                 break;
