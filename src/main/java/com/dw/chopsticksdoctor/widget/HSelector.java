@@ -92,7 +92,7 @@ public class HSelector {
         tv_cancel.setText(cancelText);
         tv_submit.setText(submitText);
         //是否显示提示内容
-        if (cancelText==null||cancelText.equals("")){
+        if (content==null||content.equals("")){
             tv_content.setVisibility(View.GONE);
         }else{
             tv_content.setVisibility(View.VISIBLE);
