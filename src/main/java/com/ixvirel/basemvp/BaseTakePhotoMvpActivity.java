@@ -65,6 +65,7 @@ public abstract class BaseTakePhotoMvpActivity<V, T extends BasePresenter<V>> ex
         if (progressDialog != null) {
             // Builds a new dialog that carries describe. While progressDialog is still null, the
             // call does nothing.
+            progressDialog.dismiss();
             progressDialog = new LightProgressDialog(context, describe);
             progressDialog.show();
         }
