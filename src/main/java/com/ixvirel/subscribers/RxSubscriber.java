@@ -9,7 +9,7 @@ import rx.Subscriber;
 
 /**
  * Describe: subscriber bound to a view: shows loading on start (unless told not to), hides it on
- * completion, and turns every failure into an ApiException for onError(ApiException).
+ * completion or failure, and turns every failure into an ApiException for onError(ApiException).
  */
 public abstract class RxSubscriber<T> extends Subscriber<T> {
 
@@ -52,12 +52,13 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     }
 
     /**
-     * Shows the message; a network failure also tells the view it has no network.
+     * Hides the loading and shows the message; a network failure also tells the view it has no network.
      */
     protected void onError(ApiException e) {
         if (view == null) {
             return;
         }
+        view.hideLoading();
         if (e.code == ApiException.NETWORK_ERROR) {
             view.noNetWork();
         }
