@@ -57,8 +57,9 @@ public class FileUtil {
             if (in == null) {
                 return null;
             }
-            OutputStream out = new FileOutputStream(copy);
+            OutputStream out = null;
             try {
+                out = new FileOutputStream(copy);
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
@@ -66,7 +67,9 @@ public class FileUtil {
                 }
             } finally {
                 in.close();
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             }
             return copy.getAbsolutePath();
         } catch (IOException e) {
