@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,8 +101,8 @@ public class TitleBar extends LinearLayout {
         tv_menu.setTextColor(typedArray.getColor(R.styleable.TitleBar_menuColor, ContextCompat.getColor(context, R.color.colorWrite)));
         toolbar.setBackgroundColor(typedArray.getColor(R.styleable.TitleBar_backGroundColor, getResources().getColor(R.color.colorWrite)));
         /*字体大小*/
-        tv_title.setTextSize(typedArray.getDimension(R.styleable.TitleBar_nameSize, 18));
-        tv_menu.setTextSize(typedArray.getDimension(R.styleable.TitleBar_menuSize, 14));
+        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.TitleBar_nameSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics())));
+        tv_menu.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.TitleBar_menuSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())));
         iv_back.setImageResource(typedArray.getResourceId(R.styleable.TitleBar_backIcon, R.drawable.ic_base_back));
 
         /*文字*/
