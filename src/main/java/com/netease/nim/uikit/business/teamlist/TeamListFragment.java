@@ -37,6 +37,10 @@ public class TeamListFragment extends BaseFragment {
 
     private List<Team> mMyTeamList = new ArrayList<>();
 
+    private Observer<Team> mTeamRemoveObserver;
+
+    private Observer<List<Team>> mTeamUpdateObserver;
+
     public TeamListFragment() {
     }
 
@@ -62,8 +66,19 @@ public class TeamListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Observers are registered with true and stay active. Each event triggers a full reload.
+        // Observers are registered with true and stay active until the fragment is destroyed. Each event triggers a full reload.
         observeTeamChangedNotify();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTeamRemoveObserver != null) {
+            NIMClient.getService(TeamServiceObserver.class).observeTeamRemove(mTeamRemoveObserver, false);
+        }
+        if (mTeamUpdateObserver != null) {
+            NIMClient.getService(TeamServiceObserver.class).observeTeamUpdate(mTeamUpdateObserver, false);
+        }
     }
 
     @Override
@@ -97,10 +112,14 @@ public class TeamListFragment extends BaseFragment {
             mAdapter = new LQRAdapterForRecyclerView<Team>(getContext(), R.layout.item_contact_cv, mMyTeamList) {
                 @Override
                 public void convert(LQRViewHolderForRecyclerView helper, Team item, int position) {
+                    helper.getView(R.id.root).setTag(R.id.root, item.getId());
                     //获取这个群组的人
                     NIMClient.getService(TeamService.class).queryMemberList(item.getId()).setCallback(new RequestCallback<List<TeamMember>>() {
                         @Override
                         public void onSuccess(List<TeamMember> teamMembers) {
+                            if (!item.getId().equals(helper.getView(R.id.root).getTag(R.id.root))) {
+                                return;
+                            }
                             if (!TextUtils.isEmpty(item.getName())) {
                                 //群名称
                                 helper.setText(R.id.tvName, item.getName());
@@ -120,12 +139,17 @@ public class TeamListFragment extends BaseFragment {
 
                         @Override
                         public void onFailed(int i) {
-
+                            if (!item.getId().equals(helper.getView(R.id.root).getTag(R.id.root))) {
+                                return;
+                            }
+                            helper.setText(R.id.tvName, !TextUtils.isEmpty(item.getName()) ? item.getName() : "未知群组");
+                            helper.setImageResource(R.id.ivHeader, R.drawable.nim_avatar_group);
                         }
 
                         @Override
                         public void onException(Throwable throwable) {
                             throwable.printStackTrace();
+                            onFailed(-1);
                         }
                     });
 
@@ -149,7 +173,7 @@ public class TeamListFragment extends BaseFragment {
     //监听群变化，刷新列表
     private void observeTeamChangedNotify() {
         //群被移除
-        NIMClient.getService(TeamServiceObserver.class).observeTeamRemove(new Observer<Team>() {
+        NIMClient.getService(TeamServiceObserver.class).observeTeamRemove(mTeamRemoveObserver = new Observer<Team>() {
             @Override
             public void onEvent(Team team) {
                 // Any removal reloads the whole team list rather than patching one row.
@@ -157,7 +181,7 @@ public class TeamListFragment extends BaseFragment {
             }
         }, true);
         //群信息被更新
-        NIMClient.getService(TeamServiceObserver.class).observeTeamUpdate(new Observer<List<Team>>() {
+        NIMClient.getService(TeamServiceObserver.class).observeTeamUpdate(mTeamUpdateObserver = new Observer<List<Team>>() {
             @Override
             public void onEvent(List<Team> teams) {
                 // Updates also reload the whole list, whatever teams the event contains.
