@@ -44,6 +44,10 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                 System.out.printf("Head is error, %X\n", head);
                 continue;
             }
+            if (byteBuf.readableBytes() < 2) {
+                byteBuf.resetReaderIndex();
+                return;
+            }
             int pkgLen = byteBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
             if (pkgLen < 8) {
                 byteBuf.resetReaderIndex();
@@ -68,13 +72,14 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
             if (checkSum != originalCheckSum) {
                 Log.d("解析DeviceManager", "Checksum is error, %X\n" + originalCheckSum);
                 byteBuf.resetReaderIndex();
-                byteBuf.readChar();
+                byteBuf.readByte();
                 continue;
             }
             //校验和通过 有效数据包内容
 
             ByteBuf chekSumBuf = byteBuf.order(ByteOrder.LITTLE_ENDIAN);
             ByteBuf bodyBuf = chekSumBuf.readBytes(pkgLen - 1 - 2 - 2 - 2 - 1);
+            try {
             switch (packetType) {
                 case 0x02: //设备状态包
                     Message msg = new Message();
@@ -91,8 +96,8 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                     //模块名称
                     byte[] boardNameBuffer = new byte[32];
                     bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readBytes(boardNameBuffer);
-                    for (int i = 0; i < boardNameBuffer.length; i++) {
-                        if ((boardNameBuffer[i] & 0xFF) == 0x00) {
+                    for (int i = 0; i <= boardNameBuffer.length; i++) {
+                        if (i == boardNameBuffer.length || (boardNameBuffer[i] & 0xFF) == 0x00) {
                             paraBoardNameBundle.putByteArray("paraBoardName", Arrays.copyOf(boardNameBuffer, i));
                             break;
                         }
@@ -101,8 +106,8 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                     //模块版本
                     byte[] boardVersionBuffer = new byte[32];
                     bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readBytes(boardVersionBuffer);
-                    for (int i = 0; i < boardVersionBuffer.length; i++) {
-                        if ((boardVersionBuffer[i] & 0xFF) == 0x00) {
+                    for (int i = 0; i <= boardVersionBuffer.length; i++) {
+                        if (i == boardVersionBuffer.length || (boardVersionBuffer[i] & 0xFF) == 0x00) {
                             paraBoardNameBundle.putByteArray("paraBoardVersion", Arrays.copyOf(boardVersionBuffer, i));
                             break;
                         }
@@ -121,7 +126,7 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                     if (dataLen < 0 || dataLen > bodyBuf.readableBytes()) {
                         break;
                     }
-                    byte[] processedData = bodyBuf.readBytes(dataLen).array();
+                    byte[] processedData = readArray(bodyBuf, dataLen);
                     handleCurveData(packetType, dataType, processedData);
                     break;
                 case 0x46: //临床波形
@@ -154,6 +159,9 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                     handler.sendMessage(m);
                     break;
             }
+            } finally {
+                bodyBuf.release();
+            }
 
         }
     }
@@ -170,12 +178,12 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                 while (bodyBuf.isReadable()) {
                     itemId = bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
-                    byte[] point = bodyBuf.readBytes(16).array();
+                    byte[] point = readArray(bodyBuf, 16);
                     byte[] bytes = getNewBytes(point,Byte.parseByte("0"));
-                    byte[] unit= bodyBuf.readBytes(16).array();
+                    byte[] unit= readArray(bodyBuf, 16);
                     byte[] bytes1 = getNewBytes(unit,Byte.parseByte("0"));
-                    bodyBuf.readBytes(16);
-                    bodyBuf.readBytes(16);
+                    bodyBuf.skipBytes(16);
+                    bodyBuf.skipBytes(16);
                     Bundle bundle9 = new Bundle();
 
                     bundle9.putString("paramValue", new String(bytes, StandardCharsets.UTF_8));
@@ -191,12 +199,12 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                 while (bodyBuf.isReadable()) {
                     itemId = bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
-                    byte[] point = bodyBuf.readBytes(16).array();
+                    byte[] point = readArray(bodyBuf, 16);
                     byte[] bytes = getNewBytes(point,Byte.parseByte("0"));
-                    byte[] unit= bodyBuf.readBytes(16).array();
+                    byte[] unit= readArray(bodyBuf, 16);
                     byte[] bytes1 = getNewBytes(unit,Byte.parseByte("0"));
-                    bodyBuf.readBytes(16);
-                    bodyBuf.readBytes(16);
+                    bodyBuf.skipBytes(16);
+                    bodyBuf.skipBytes(16);
                     Bundle bundle9 = new Bundle();
 
                     try {
@@ -217,12 +225,12 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                 while (bodyBuf.isReadable()) {
                     itemId = bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
-                    byte[] point = bodyBuf.readBytes(16).array();
+                    byte[] point = readArray(bodyBuf, 16);
                     byte[] bytes = getNewBytes(point,Byte.parseByte("0"));
-                    byte[] unit= bodyBuf.readBytes(16).array();
+                    byte[] unit= readArray(bodyBuf, 16);
                     byte[] bytes1 = getNewBytes(unit,Byte.parseByte("0"));
-                    bodyBuf.readBytes(16);
-                    bodyBuf.readBytes(16);
+                    bodyBuf.skipBytes(16);
+                    bodyBuf.skipBytes(16);
                     Bundle bundle9 = new Bundle();
 
                     bundle9.putString("paramValue", new String(bytes, StandardCharsets.UTF_8));
@@ -238,12 +246,12 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                 while (bodyBuf.isReadable()) {
                     itemId = bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
-                    byte[] point = bodyBuf.readBytes(16).array();
+                    byte[] point = readArray(bodyBuf, 16);
                     byte[] bytes = getNewBytes(point,Byte.parseByte("0"));
-                    byte[] unit= bodyBuf.readBytes(16).array();
+                    byte[] unit= readArray(bodyBuf, 16);
                     byte[] bytes1 = getNewBytes(unit,Byte.parseByte("0"));
-                    bodyBuf.readBytes(16);
-                    bodyBuf.readBytes(16);
+                    bodyBuf.skipBytes(16);
+                    bodyBuf.skipBytes(16);
                     Bundle bundle9 = new Bundle();
 
                     try {
@@ -263,6 +271,12 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
         }
 
     }
+    private byte[] readArray(ByteBuf buf, int len) {
+        byte[] data = new byte[len];
+        buf.readBytes(data);
+        return data;
+    }
+
     private byte[] getNewBytes(byte[] b,byte c){
         int index = -1;
         for(int i = 0; i < b.length; i++){
@@ -296,7 +310,7 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
             return;
         }
         long time = buf.order(ByteOrder.LITTLE_ENDIAN).readInt();
-        netTime(buf.readBytes(7));
+        netTime(buf.readSlice(7));
         int len = buf.order(ByteOrder.LITTLE_ENDIAN).readShort();
         while (buf.isReadable()) {
             int param = buf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
@@ -317,13 +331,13 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
         }
 
         int param = buf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
-        buf.readBytes(9);
+        buf.skipBytes(9);
         int len = buf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
         if (len > buf.readableBytes()) {
             return;
         }
         Bundle bundle = new Bundle();
-        byte[] value = buf.readBytes(len).array();
+        byte[] value = readArray(buf, len);
         bundle.putByteArray(String.valueOf(param), value);
         Message msg = new Message();
         msg.what = 0x52;
@@ -334,10 +348,10 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
     private void handleWaveRawDataPkg(ByteBuf buf) {
 
         int param = buf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
-        buf.readBytes(9);
+        buf.skipBytes(9);
         int len = buf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
         Bundle bundle = new Bundle();
-        byte[] value = buf.readBytes(len).array();
+        byte[] value = readArray(buf, len);
         bundle.putByteArray(String.valueOf(param), value);
         Message msg = new Message();
         msg.what = 23;
@@ -349,9 +363,9 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
         if (len < 7 || len > buf.readableBytes()) {
             return;
         }
-        byte[] senNo = buf.readBytes(4 + 3).array();
+        byte[] senNo = readArray(buf, 4 + 3);
         Bundle bundle = new Bundle();
-        bundle.putByteArray("12leaddiaresult", buf.readBytes(len - 7).array());
+        bundle.putByteArray("12leaddiaresult", readArray(buf, len - 7));
         Message msg = new Message();
         msg.what = 96;
         msg.setData(bundle);
@@ -373,7 +387,7 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
         if (len <= 0 || len > in.readableBytes()) {
             return;
         }
-        byte[] data = in.readBytes(len).array();
+        byte[] data = readArray(in, len);
         Message msg = new Message();
         Bundle bundle = new Bundle();
         bundle.putByteArray("CLINICAL_DATA", data);

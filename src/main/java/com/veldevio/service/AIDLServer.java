@@ -101,7 +101,7 @@ public class AIDLServer extends Service {
         ServerBootstrap bootstrap = new ServerBootstrap()
                 .group(bossGroup, workerGroup)
                 .channel(NioServerSocketChannel.class)
-                // EchoDeviceManagerServerDecoder takes array() of the buffers it reads: unpooled heap buffers
+                // Unpooled heap buffers; EchoDeviceManagerServerDecoder copies out what it reads
                 .childOption(ChannelOption.ALLOCATOR, new UnpooledByteBufAllocator(false))
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override
