@@ -81,6 +81,7 @@ public class EchoDeviceManagerServerEncoder extends ChannelInboundHandlerAdapter
         byte[] patientName;
         if (name.length > 15) {
             patientName = new byte[15];
+            System.arraycopy(name, 0, patientName, 0, 15);
         } else {
             patientName = new byte[15];
             System.arraycopy(name, 0, patientName, 0, name.length);
@@ -94,6 +95,7 @@ public class EchoDeviceManagerServerEncoder extends ChannelInboundHandlerAdapter
         byte[] patientID;
         if (ID.length > 32) {
             patientID = new byte[32];
+            System.arraycopy(ID, 0, patientID, 0, 32);
         } else {
             patientID = new byte[32];
             System.arraycopy(ID, 0, patientID, 0, ID.length);
