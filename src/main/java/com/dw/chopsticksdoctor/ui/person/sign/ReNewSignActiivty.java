@@ -283,9 +283,12 @@ public class ReNewSignActiivty extends BaseMvpActivity<PersonContract.NewSignVie
             // The checked position passed to the list is always -1, which matches no index, so no
             // protocol starts pre-selected.
             checkPosition = -1;
-            // The popup is built only on the first call that has two or more protocols. Later
-            // calls only toggle it, and its listener indexes the data list captured on that first
-            // call.
+            // Any earlier popup is dismissed and a new one is built, so its listener reads this
+            // call's data list.
+            if (popupView != null) {
+                popupView.dismiss();
+                popupView = null;
+            }
             if (popupView == null) {
                 if (protocolList.size()==0)return;
                 popupView = new XPopup.Builder(context)

@@ -208,8 +208,12 @@ public class SignAttachmentActivity extends BaseMvpActivity<PersonContract.Signa
                 checkPosition = 0;
             }
             checkPosition = -1;
-            // The bottom list is built only on the first call with several protocols. Later calls
-            // toggle that same popup.
+            // Any earlier popup is dismissed and a new one is built, so its listener reads this
+            // call's data list.
+            if (popupView != null) {
+                popupView.dismiss();
+                popupView = null;
+            }
             if (popupView == null) {
                 if (protocolList.size() != 0) {
                     popupView = new XPopup.Builder(context).asBottomList("请选择其中一项协议"
