@@ -194,6 +194,9 @@ public class PersonListActivity extends BaseMvpActivity<PersonContract.PersonLis
         adapter.setOnHandlerListener(new PersonAdapter.OnHandlerListener() {
             @Override
             public void onFirstCheck(int position) {
+                if (UserManager.getInstance().getUser().getSiteInfoBean() == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, FirstCHeckActivity.class);
                 intent.putExtra("idcard", adapter.getItem(position).getIdcard());
                 intent.putExtra("idtype", adapter.getItem(position).getIdtype());
