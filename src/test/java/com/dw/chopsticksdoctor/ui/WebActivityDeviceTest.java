@@ -85,6 +85,17 @@ public class WebActivityDeviceTest {
         device.await(command(NIBP, 6, 0));
     }
 
+    @Test
+    public void everyUrineItemAndTheBloodSugarDecimalReachThePage() throws Exception {
+        js(web, "startDeviceMonitor", "NIBP");
+        device.await(command(NIBP, 5, 0));
+        // the urine strip's items come one by one, vitamin C last; glucose 2 reads "+2", vitamin C 0 "+-"
+        device.send(trend(1210, 200, 1211, 0));
+        TestServer.waitFor(() -> "GetDeviceData('{\"PhysicalData\":{\"urinalysisBean\":{\"GLU\":\"+2\",\"VC\":\"+-\"}}}')".equals(lastJs()));
+        device.send(trend(901, 560));
+        TestServer.waitFor(() -> "GetDeviceData('{\"PhysicalData\":{\"bloodSugarBean\":{\"BloodSugar\":\"5.6\"}}}')".equals(lastJs()));
+    }
+
     private String lastJs() {
         return shadowOf(webView(web)).getLastEvaluatedJavascript();
     }

@@ -58,6 +58,8 @@ public class MemosSignActivityTest {
         Intent dial = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13905140007", dial.getDataString());
+        click(details.signInfoStvDoctorPhone);
+        assertEquals("tel:13800000001", shadowOf(details).getNextStartedActivity().getDataString());
         click(details.btnChat);
         Intent chat = shadowOf(details).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
