@@ -52,7 +52,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 of issue 11: WebActivity opens the site's pages (from stubs/server) and their title, URLs and file
+ * WebActivity opens the site's pages (from stubs/server) and their title, URLs and file
  * chooser drive the screen. The web view does not run pages here: these tests play its part (page started,
  * the page's title, the page's link clicks) and read what the app loaded and called through ShadowWebView.
  */

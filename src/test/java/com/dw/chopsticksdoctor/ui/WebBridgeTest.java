@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2 of issue 11: the calls a page makes on the bridge (window.myInterfaceName) and what comes back to the page.
+ * The calls a page makes on the bridge (window.myInterfaceName) and what comes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -163,7 +163,7 @@ public class WebBridgeTest {
         assertEquals("王芳", data.getString("name"));
         assertEquals("E1", data.getString("empi"));
 
-        // Device monitoring: the bridge answers at once (readings come from the device, issue 12).
+        // Device monitoring: the bridge answers at once (readings come from the device).
         assertEquals("{\"code\":1000,\"msg\":\"开始监测...\"}", js(web, "startDeviceMonitor", "NIBP"));
         assertEquals("{\"code\":1000,\"msg\":\"请求成功\"}", js(web, "stopDeviceMonitor", "NIBP"));
     }

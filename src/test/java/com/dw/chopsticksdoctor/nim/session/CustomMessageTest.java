@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 10, job 2: the app's custom messages, read by its attachment parser from what the NIM SDK stores and
+ * The app's custom messages, read by its attachment parser from what the NIM SDK stores and
  * drawn by its view holders in the session screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, job 6: the IM login after the app's login, its end at logout, and a session kicked out by a login
+ * The IM login after the app's login, its end at logout, and a session kicked out by a login
  * on another device.
  */
 @RunWith(RobolectricTestRunner.class)

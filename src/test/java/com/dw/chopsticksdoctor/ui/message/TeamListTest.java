@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, job 3: the doctor's IM teams on the message tab (TeamListFragment), read from the NIM SDK; a team
+ * The doctor's IM teams on the message tab (TeamListFragment), read from the NIM SDK; a team
  * opens its team chat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: adding a family member from the record — a resident with an archive joins the family, anyone
+ * Adding a family member from the record — a resident with an archive joins the family, anyone
  * else is registered into it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,7 +111,7 @@ public class AddFamilyMemberActivityTest {
         assertEquals("1001", added.get("orgid").getAsString());
     }
 
-    /** The division picker (the signing issue's screen) answers with the 梅园 neighbourhood. */
+    /** The division picker answers with the 梅园 neighbourhood. */
     private static void pickArea(AddFamilyMemberActivity add, int row) {
         AppDriver.click(add, row);
         ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();

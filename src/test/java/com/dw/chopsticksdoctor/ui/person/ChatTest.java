@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13 (issue 10, job 1): chat with a resident — the chat buttons open the IM session with the resident's
+ * Chat with a resident — the chat buttons open the IM session with the resident's
  * account in lower case; a resident without an IM account gets an alert instead.
  */
 @RunWith(RobolectricTestRunner.class)

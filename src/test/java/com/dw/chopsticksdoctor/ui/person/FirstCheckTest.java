@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4 of the signing issue: the first check of a signed resident, the site's page opened from the
+ * The first check of a signed resident, the site's page opened from the
  * team's signed residents (where the first check is on) and reloaded through PublicAPI/GetfirstCheckURL;
  * readings of the vitals device, started from the page, reach the page.
  * The web view does not run pages here: the test plays its part (the page's title from this server).

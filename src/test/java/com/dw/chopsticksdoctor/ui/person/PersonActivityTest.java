@@ -29,8 +29,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: a resident's record — profile, labels, package, family and tasks, the health pages and a
- * task done on the site's page; job 6: the household.
+ * A resident's record — profile, labels, package, family and tasks, the health pages and a
+ * task done on the site's page; the household.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonActivityTest {

@@ -18,7 +18,7 @@ import static com.dw.chopsticksdoctor.ui.person.Residents.text;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 1: the residents home — counts, the recent signings, pull to refresh and the scope of the counts.
+ * The residents home — counts, the recent signings, pull to refresh and the scope of the counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFragmentTest {

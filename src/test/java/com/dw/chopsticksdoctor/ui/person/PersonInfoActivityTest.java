@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: a resident's full details, and editing the resident's labels and key indicators.
+ * A resident's full details, and editing the resident's labels and key indicators.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {

@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: the crowds the count tiles open (potential, signed, expiring) with label chips, scope and
- * paging; job 4: registering a new resident from there.
+ * The crowds the count tiles open (potential, signed, expiring) with label chips, scope and
+ * paging; registering a new resident from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonListActivityTest {

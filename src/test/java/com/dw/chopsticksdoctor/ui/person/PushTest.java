@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: a push notice to residents picked from a crowd, or to the resident of a record, with pictures.
+ * A push notice to residents picked from a crowd, or to the resident of a record, with pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {

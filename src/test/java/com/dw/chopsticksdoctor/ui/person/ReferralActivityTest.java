@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: the screens nothing in the app starts, started by intent with the extras they read — a
+ * The screens nothing in the app starts, started by intent with the extras they read — a
  * referral to another organisation, and the agreement image.
  */
 @RunWith(RobolectricTestRunner.class)

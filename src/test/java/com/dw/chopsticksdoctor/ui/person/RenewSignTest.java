@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 6 and 7 of the signing issue: renewing an agreement that is due (with its packages, the default
+ * Renewing an agreement that is due (with its packages, the default
  * team and two agreement photos), and signing a signed resident to further, newly chosen packages.
  */
 @RunWith(RobolectricTestRunner.class)

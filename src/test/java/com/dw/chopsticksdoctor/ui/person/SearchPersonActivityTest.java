@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: searching residents by name or ID number, by an e-health-card QR code and by an ID-card photo.
+ * Searching residents by name or ID number, by an e-health-card QR code and by an ID-card photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPersonActivityTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3 of the signing issue: choosing service packages by level, each checked against the resident
+ * Choosing service packages by level, each checked against the resident
  * on first choice, composing a custom package of service items, and editing the chosen ones.
  */
 @RunWith(RobolectricTestRunner.class)

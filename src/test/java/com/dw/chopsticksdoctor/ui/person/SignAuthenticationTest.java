@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1 of the signing issue: the identity check before signing (manual entry, the division picker,
+ * The identity check before signing (manual entry, the division picker,
  * the archive lookup and its rules, the switch to the scan screen), here carried on to a signing with
  * the defaults so that the new resident's archive and signing show in the store and on the residents tab.
  */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5 of the signing issue: a resident's signing records — the agreement row, the packages of a
+ * A resident's signing records — the agreement row, the packages of a
  * signing, its specialists, a reminder to renew and the termination of a signing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8 of the signing issue: the signing screens nothing in the app starts, started by their intents:
+ * The signing screens nothing in the app starts, started by their intents:
  * the organisation's protocols to check one of, and the picker of a team's family doctor.
  */
 @RunWith(RobolectricTestRunner.class)

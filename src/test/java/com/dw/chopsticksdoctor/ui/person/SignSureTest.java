@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2 of the signing issue: signing a resident from their record — team and one doctor per role,
+ * Signing a resident from their record — team and one doctor per role,
  * crowd labels, superior organisations, phone and SMS code, attachments, the signature, the protocol
  * and the signing itself; in 东亭 the first check follows.
  */

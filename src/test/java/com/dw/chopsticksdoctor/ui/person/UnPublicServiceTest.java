@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 10: a resident's non-public service items — what can still be done, recording a use within the
+ * A resident's non-public service items — what can still be done, recording a use within the
  * yearly limit, and reviewing the uses.
  */
 @RunWith(RobolectricTestRunner.class)

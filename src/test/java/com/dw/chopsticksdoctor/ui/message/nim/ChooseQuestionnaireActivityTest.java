@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10, job 4 and issue 18: picking a site questionnaire to send into a resident's chat.
+ * Picking a site questionnaire to send into a resident's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseQuestionnaireActivityTest {

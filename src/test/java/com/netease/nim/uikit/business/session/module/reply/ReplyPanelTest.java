@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 10, job 5 and issue 18: the quick replies of a resident's session screen.
+ * The quick replies of a resident's session screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyPanelTest {
