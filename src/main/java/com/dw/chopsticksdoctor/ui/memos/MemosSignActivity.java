@@ -178,7 +178,7 @@ public class MemosSignActivity extends BaseMvpActivity<MemosContract.SignDetails
         tvUserIDcard.setText("证件号:  "+IdcardValidatorUtil.encryptIdCard(bean.getIdcard()));
         //疾病症状
         if(bean == null){
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
             return;
         }
         isFirst = false;
@@ -258,14 +258,14 @@ public class MemosSignActivity extends BaseMvpActivity<MemosContract.SignDetails
         super.noNetWork();
         // After the first response, network loss is reported only by the base class.
         if(isFirst){
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if(isFirst){
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         }else {
             super.showLoading();
         }
@@ -275,7 +275,7 @@ public class MemosSignActivity extends BaseMvpActivity<MemosContract.SignDetails
     public void hideLoading() {
         // Status 0 is set on every hide, whether loading was shown in loadingLayout or in the base
         // indicator.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

@@ -184,7 +184,7 @@ public class SystemMessageDetailsActivity
     @Override public void noNetWork() {
         super.noNetWork();
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
@@ -194,14 +194,14 @@ public class SystemMessageDetailsActivity
      */
     @Override public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }
     }
 
     @Override public void hideLoading() {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

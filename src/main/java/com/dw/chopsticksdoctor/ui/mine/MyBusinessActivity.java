@@ -82,20 +82,20 @@ public class MyBusinessActivity extends BaseMvpActivity<MineContract.MyBusinessV
     public void noNetWork() {
         super.noNetWork();
         if (isFirst)
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showLoading() {
         if (isFirst)
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         else
             super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 }

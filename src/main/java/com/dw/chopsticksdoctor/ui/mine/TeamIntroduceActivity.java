@@ -103,7 +103,7 @@ public class TeamIntroduceActivity extends BaseMvpActivity<MineContract.TeamIntr
     @Override
     public void noNetWork() {
         super.noNetWork();
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(LoadingLayout.Empty);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonContract.PersonInf
     public void noNetWork() {
         super.noNetWork();
         if (isFirst)
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonContract.PersonInf
         // On the first load the full-page loading status is shown. Later reloads use the
         // base-class indicator.
         if (isFirst)
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         else
             super.showLoading();
     }
@@ -252,7 +252,7 @@ public class PersonInfoActivity extends BaseMvpActivity<PersonContract.PersonInf
     @Override
     public void hideLoading() {
         // Resets LoadingLayout to status 0 on every hide, including after later reloads.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

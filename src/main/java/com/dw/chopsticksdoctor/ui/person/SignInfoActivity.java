@@ -269,20 +269,20 @@ public class SignInfoActivity extends BaseMvpActivity<PersonContract.PersonSignI
     public void noNetWork() {
         super.noNetWork();
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if (isFirst)
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
     }
 
     @Override
     public void hideLoading() {
         // Always resets the layout status, even when showLoading set none.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

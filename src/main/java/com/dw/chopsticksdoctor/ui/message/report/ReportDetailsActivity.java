@@ -291,19 +291,19 @@ public class ReportDetailsActivity extends BaseMvpActivity<MessageContract.Repor
         // Only before the first successful load does a network failure change the layout. Later
         // failures leave the shown content in place.
         if (isFirst)
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showLoading() {
         if (isFirst)
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
     }
 
     @Override
     public void hideLoading() {
         // Unlike showLoading, this resets the layout on every call.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

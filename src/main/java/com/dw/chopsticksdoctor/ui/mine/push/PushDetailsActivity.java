@@ -213,19 +213,19 @@ public class PushDetailsActivity extends BaseMvpActivity<MineContract.PushView, 
         // The loading layout changes state only while isFirst is set. Later errors rely on the
         // base class alone.
         if (isFirst)
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showLoading() {
         if (isFirst)
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         else super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 
