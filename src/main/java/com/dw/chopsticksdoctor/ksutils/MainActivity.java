@@ -66,7 +66,7 @@ public class MainActivity extends Activity {
     TextView tvWave;
 
     EcgViewFor12 ecgViewFor12;
-    private int countDown = 20;
+    private int countDown = DEFAULT_TIME;
 
     private boolean nibpChecking;
     private boolean nibpMeasureErr;
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
         @Override
         public void run() {
             countDown--;
-            timeHandler.postDelayed(this, 1000);
+            timeHandler.postDelayed(this, ONE_THOUSAND);
         }
     };
     /**
@@ -884,7 +884,7 @@ public class MainActivity extends Activity {
      * 开启倒计时
      */
     private void startCountDown() {
-        countDown = 20;
+        countDown = DEFAULT_TIME;
         // The runnable runs once straight away and decrements to 19, then once per second, so
         // countDown reaches 0 about 19 s after the start.
         timeHandler.post(timeRunnable);
@@ -897,7 +897,7 @@ public class MainActivity extends Activity {
         // Clearing ecgIsChecking here also stops the per-lead hex accumulation in sendWave.
         ecgIsChecking = false;
         timeHandler.removeCallbacks(timeRunnable);
-        countDown = 20;
+        countDown = DEFAULT_TIME;
     }
 
     /**
@@ -1036,12 +1036,12 @@ public class MainActivity extends Activity {
         waveMap.put(0x0B, ecgWaveV5);
         waveMap.put(0x0C, ecgWaveV6);
 
-        EcgReportDrawable mEcgReportDrawable = new EcgReportDrawable(waveMap, 703, (int) (1280));
+        EcgReportDrawable mEcgReportDrawable = new EcgReportDrawable(waveMap, 703, 1280);
         // The bitmap is 1280 wide and 703 high. ARGB_8888 is used only when the drawable is not
         // opaque (1280 × 703 × 4 = 3,599,360 bytes); RGB_565 halves that to 1,799,680 bytes.
-        Bitmap bitmap = Bitmap.createBitmap((int) (1280), 703, mEcgReportDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(1280, 703, mEcgReportDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        mEcgReportDrawable.setBounds(0, 0, (int) (1280), 703);
+        mEcgReportDrawable.setBounds(0, 0, 1280, 703);
         mEcgReportDrawable.draw(canvas);
         // Drawing happens off the main thread, so the finished bitmap is posted back to set the
         // ImageView.
