@@ -468,7 +468,7 @@ public class WebActivity extends BaseActivity {
                         startDeviceMonitor("SPO2");
                     }
                     break;
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     break;
             }
             return super.onKeyDown(keyCode, event);
