@@ -62,8 +62,6 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
 
             byte packetType = byteBuf.readByte();
 
-            byte[] hItB = new byte[1];
-            hItB[0] = packetType;
             //流水号
             byteBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
             int originalCheckSum = byteBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
@@ -77,8 +75,7 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
             }
             //校验和通过 有效数据包内容
 
-            ByteBuf chekSumBuf = byteBuf.order(ByteOrder.LITTLE_ENDIAN);
-            ByteBuf bodyBuf = chekSumBuf.readBytes(pkgLen - 1 - 2 - 2 - 2 - 1);
+            ByteBuf bodyBuf = byteBuf.order(ByteOrder.LITTLE_ENDIAN).readBytes(pkgLen - 1 - 2 - 2 - 2 - 1);
             try {
             switch (packetType) {
                 case 0x02: //设备状态包
@@ -179,9 +176,9 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                     itemId = bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
                     byte[] point = readArray(bodyBuf, 16);
-                    byte[] bytes = getNewBytes(point,Byte.parseByte("0"));
+                    byte[] bytes = getNewBytes(point,(byte) 0);
                     byte[] unit= readArray(bodyBuf, 16);
-                    byte[] bytes1 = getNewBytes(unit,Byte.parseByte("0"));
+                    byte[] bytes1 = getNewBytes(unit,(byte) 0);
                     bodyBuf.skipBytes(16);
                     bodyBuf.skipBytes(16);
                     Bundle bundle9 = new Bundle();
@@ -200,9 +197,9 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                     itemId = bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
                     byte[] point = readArray(bodyBuf, 16);
-                    byte[] bytes = getNewBytes(point,Byte.parseByte("0"));
+                    byte[] bytes = getNewBytes(point,(byte) 0);
                     byte[] unit= readArray(bodyBuf, 16);
-                    byte[] bytes1 = getNewBytes(unit,Byte.parseByte("0"));
+                    byte[] bytes1 = getNewBytes(unit,(byte) 0);
                     bodyBuf.skipBytes(16);
                     bodyBuf.skipBytes(16);
                     Bundle bundle9 = new Bundle();
@@ -226,9 +223,9 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                     itemId = bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
                     byte[] point = readArray(bodyBuf, 16);
-                    byte[] bytes = getNewBytes(point,Byte.parseByte("0"));
+                    byte[] bytes = getNewBytes(point,(byte) 0);
                     byte[] unit= readArray(bodyBuf, 16);
-                    byte[] bytes1 = getNewBytes(unit,Byte.parseByte("0"));
+                    byte[] bytes1 = getNewBytes(unit,(byte) 0);
                     bodyBuf.skipBytes(16);
                     bodyBuf.skipBytes(16);
                     Bundle bundle9 = new Bundle();
@@ -247,9 +244,9 @@ public class EchoDeviceManagerServerDecoder extends ByteToMessageDecoder {
                     itemId = bodyBuf.order(ByteOrder.LITTLE_ENDIAN).readUnsignedShort();
 
                     byte[] point = readArray(bodyBuf, 16);
-                    byte[] bytes = getNewBytes(point,Byte.parseByte("0"));
+                    byte[] bytes = getNewBytes(point,(byte) 0);
                     byte[] unit= readArray(bodyBuf, 16);
-                    byte[] bytes1 = getNewBytes(unit,Byte.parseByte("0"));
+                    byte[] bytes1 = getNewBytes(unit,(byte) 0);
                     bodyBuf.skipBytes(16);
                     bodyBuf.skipBytes(16);
                     Bundle bundle9 = new Bundle();
