@@ -15,7 +15,7 @@ object CommonUtils {
      * Clears cookies, disk cache and web storage for both web view setups used by this app.
      */
     @JvmStatic
-    fun clearWevViewCache(context: Context) {
+    fun clearWebViewCache(context: Context) {
         AgentWebX5Config.removeAllCookies()
         AgentWebConfig.clearDiskCache(context)
         android.webkit.CookieManager.getInstance().removeAllCookie()

@@ -311,7 +311,7 @@ public class EchoMeterPresenterImpl {
         private int playedLength = 0;
         private int sendDataLengthOnce = DATA_LENGTH_ONCE;
         private boolean isLastTime = false;
-        private int threadRunRimes = 0;
+        private int threadRunTimes = 0;
         /**
          * A weak reference, so a pending playback task does not keep the presenter alive.
          */
@@ -370,7 +370,7 @@ public class EchoMeterPresenterImpl {
                 // ms) period.
                 final int timeOnce = (int) (TimeUnit.MILLISECONDS.toMicros(duration) / times);
                 playedLength = 0;
-                threadRunRimes = 0;
+                threadRunTimes = 0;
                 isLastTime = false;
                 impl.runOnUiThread(new Runnable() {
                     @Override
@@ -395,10 +395,10 @@ public class EchoMeterPresenterImpl {
                             }
                             return;
                         }
-                        threadRunRimes++;
+                        threadRunTimes++;
                         // Elapsed playback in whole seconds. For example, 50000 µs × 20 ticks /
                         // 1000000 gives 1.
-                        final int playTime = timeOnce * threadRunRimes / 1000 / 1000;
+                        final int playTime = timeOnce * threadRunTimes / 1000 / 1000;
                         presenter.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -408,7 +408,7 @@ public class EchoMeterPresenterImpl {
                         // The tick numbered `times` sends every remaining byte, which takes in the
                         // tail shorter than one chunk. For example, with 961000 bytes and 600
                         // chunks, 958400 bytes are already sent and the last tick sends 2600.
-                        if (threadRunRimes >= times) {
+                        if (threadRunTimes >= times) {
                             sendDataLengthOnce = data.length - playedLength;
                             isLastTime = true;
                         }

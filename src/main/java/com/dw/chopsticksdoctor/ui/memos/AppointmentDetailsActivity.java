@@ -40,7 +40,7 @@ public class AppointmentDetailsActivity extends BaseMvpActivity<MemosContract.Ap
     TextView tvPersonPhone;
     TextView tvPersonTime;
     TextView tvPersonAddress;
-    TextView btnGary;
+    TextView btnGray;
     TextView btnBlue;
     LoadingLayout loadingLayout;
     TextView tvRemark;
@@ -185,14 +185,14 @@ public class AppointmentDetailsActivity extends BaseMvpActivity<MemosContract.Ap
         switch (bean.getTask_item().getState()) {
             case 0:
                 btnBlue.setVisibility(View.VISIBLE);
-                btnGary.setVisibility(View.VISIBLE);
+                btnGray.setVisibility(View.VISIBLE);
                 btnBlue.setText("接受预约");
-                btnGary.setText("拒绝申请");
+                btnGray.setText("拒绝申请");
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.colorTextOrange));
                 break;
             case 1:
                 btnBlue.setVisibility(View.VISIBLE);
-                btnGary.setVisibility(View.GONE);
+                btnGray.setVisibility(View.GONE);
                 btnBlue.setText("联系居民");
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 break;
@@ -200,7 +200,7 @@ public class AppointmentDetailsActivity extends BaseMvpActivity<MemosContract.Ap
             case 3:
             case 4:
                 btnBlue.setVisibility(View.GONE);
-                btnGary.setVisibility(View.GONE);
+                btnGray.setVisibility(View.GONE);
                 tvStatus.setTextColor(ContextCompat.getColor(context, R.color.colorTextGray));
                 break;
         }

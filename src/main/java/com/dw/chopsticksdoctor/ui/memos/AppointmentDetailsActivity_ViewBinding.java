@@ -41,8 +41,8 @@ public class AppointmentDetailsActivity_ViewBinding<T extends AppointmentDetails
     target.tvPersonAddress = Utils.findRequiredViewAsType(source, R.id.details_tv_personAddress, "field 'tvPersonAddress'", TextView.class);
     // One lookup serves both the field and the click handler; a missing view throws here, and its
     // message names both uses.
-    View view = Utils.findRequiredView(source, R.id.itemReservation_tv_gary, "field 'btnGary' and method 'onViewClicked'");
-    target.btnGary = Utils.castView(view, R.id.itemReservation_tv_gary, "field 'btnGary'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.itemReservation_tv_gary, "field 'btnGray' and method 'onViewClicked'");
+    target.btnGray = Utils.castView(view, R.id.itemReservation_tv_gary, "field 'btnGray'", TextView.class);
     btnGaryClickView = view;
     // Debounced so a rapid second tap does not open a second dialog or start a second call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class AppointmentDetailsActivity_ViewBinding<T extends AppointmentDetails
     target.tvPersonPhone = null;
     target.tvPersonTime = null;
     target.tvPersonAddress = null;
-    target.btnGary = null;
+    target.btnGray = null;
     target.btnBlue = null;
     target.loadingLayout = null;
     target.tvRemark = null;

@@ -122,7 +122,7 @@ public class FollowUpActivity extends BaseMvpActivity<MemosContract.FollowUpView
                         endTime = endDate;
                         tvStart.setText(startTime);
                         tvEnd.setText(endTime);
-                        changgeStutas(4);
+                        changeStatus(4);
                     }
                 });
 
@@ -138,7 +138,7 @@ public class FollowUpActivity extends BaseMvpActivity<MemosContract.FollowUpView
                         tvStart.setText(startTime);
                         // 4 matches no preset, so all three preset buttons turn grey before page 1
                         // is reloaded.
-                        changgeStutas(4);
+                        changeStatus(4);
 
                     }
                 });
@@ -154,7 +154,7 @@ public class FollowUpActivity extends BaseMvpActivity<MemosContract.FollowUpView
                     public void onChooseSingleTime(String date) {
                         endTime = date;
                         tvEnd.setText(endTime);
-                        changgeStutas(4);
+                        changeStatus(4);
                     }
                 });
             }
@@ -163,12 +163,12 @@ public class FollowUpActivity extends BaseMvpActivity<MemosContract.FollowUpView
             @Override
             public void onClick(View v) {
                 // Each preset starts today and passes a negative day count to getOneTimesAgo: -7,
-                // -30 or -365. The number given to changgeStutas picks the button to highlight.
+                // -30 or -365. The number given to changeStatus picks the button to highlight.
                 startTime = TimeUtil.getCurrentTime();
                 endTime = TimeUtil.getOneTimesAgo(-7);
                 tvStart.setText(startTime);
                 tvEnd.setText(endTime);
-                changgeStutas(1);
+                changeStatus(1);
             }
         });
         tvMonth.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class FollowUpActivity extends BaseMvpActivity<MemosContract.FollowUpView
                 endTime = TimeUtil.getOneTimesAgo(-30);
                 tvStart.setText(startTime);
                 tvEnd.setText(endTime);
-                changgeStutas(2);
+                changeStatus(2);
             }
         });
         tvYear.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class FollowUpActivity extends BaseMvpActivity<MemosContract.FollowUpView
                 endTime = TimeUtil.getOneTimesAgo(-365);
                 tvStart.setText(startTime);
                 tvEnd.setText(endTime);
-                changgeStutas(3);
+                changeStatus(3);
             }
         });
         // adapter is created in initView, so this relies on initView having run first. Positions
@@ -240,20 +240,20 @@ public class FollowUpActivity extends BaseMvpActivity<MemosContract.FollowUpView
      * none highlighted. It always reloads page 1 afterwards, and the pickers and presets rely on
      * this instead of calling the presenter themselves.
      */
-    private void changgeStutas(int stutas) {
+    private void changeStatus(int status) {
         tvWeek.setTextColor(ContextCompat.getColor(context, R.color.colorTextGray));
         tvWeek.setBackgroundResource(R.drawable.shape_btn_gary_hollow);
         tvMonth.setTextColor(ContextCompat.getColor(context, R.color.colorTextGray));
         tvMonth.setBackgroundResource(R.drawable.shape_btn_gary_hollow);
         tvYear.setTextColor(ContextCompat.getColor(context, R.color.colorTextGray));
         tvYear.setBackgroundResource(R.drawable.shape_btn_gary_hollow);
-        if (stutas == 1) {
+        if (status == 1) {
             tvWeek.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             tvWeek.setBackgroundResource(R.drawable.shape_btn_round_accent);
-        } else if (stutas == 2) {
+        } else if (status == 2) {
             tvMonth.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             tvMonth.setBackgroundResource(R.drawable.shape_btn_round_accent);
-        } else if (stutas == 3) {
+        } else if (status == 3) {
             tvYear.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             tvYear.setBackgroundResource(R.drawable.shape_btn_round_accent);
         }

@@ -157,7 +157,7 @@ public class MemosFragmentTest {
         assertEquals("接受预约", text(details.btnBlue));
 
         // Rejecting needs a reason.
-        click(details.btnGary);
+        click(details.btnGray);
         submit("");
         assertEquals("理由不能为空", AppDriver.toast());
         AppDriver.dismissDialogs();
@@ -169,7 +169,7 @@ public class MemosFragmentTest {
         assertEquals("1", str(task("A01"), "state"));
         assertEquals("最近血压偏高，想调整用药", str(task("A01"), "remark"));
         assertEquals(1024, shadowOf(details).getResultCode());
-        assertEquals(View.GONE, details.btnGary.getVisibility());
+        assertEquals(View.GONE, details.btnGray.getVisibility());
         assertEquals("联系居民", text(details.btnBlue));
         click(details.btnBlue);
         assertEquals("tel:13905140001", shadowOf(details).getNextStartedActivity().getDataString());

@@ -363,8 +363,8 @@ public class ServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBean
                                             for (PackageProjetBean childBean : childPackage.getItems()) {
                                                 childBean.setChoose(packagesBean.isChoose());
                                                 if (childBean.isChoose()) {
-                                                    double peice = CalculateUtils.modifyOffer(childBean.getUnit_price(), childBean.getItem_limit_use(), childBean.getOffer_value());
-                                                    childBean.setPrice(peice);
+                                                    double price = CalculateUtils.modifyOffer(childBean.getUnit_price(), childBean.getItem_limit_use(), childBean.getOffer_value());
+                                                    childBean.setPrice(price);
                                                     childBean.setChose_count(childBean.getItem_limit_use());
                                                 }
                                             }
@@ -518,8 +518,8 @@ public class ServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBean
                                             for (PackageProjetBean childBean : childPackage.getItems()) {
                                                 childBean.setChoose(packagesBean.isChoose());
                                                 if (childBean.isChoose()) {
-                                                    double peice = CalculateUtils.modifyOffer(childBean.getUnit_price(), childBean.getItem_limit_use(), childBean.getOffer_value());
-                                                    childBean.setPrice(peice);
+                                                    double price = CalculateUtils.modifyOffer(childBean.getUnit_price(), childBean.getItem_limit_use(), childBean.getOffer_value());
+                                                    childBean.setPrice(price);
                                                     childBean.setChose_count(childBean.getItem_limit_use());
                                                 }
                                             }
