@@ -23,11 +23,11 @@ class IntegralRuleItemAdapter(data :List<IntegralRuleItem>):BaseQuickAdapter<Int
       val tv_score =   helper.getView<TextView>(R.id.tv_score)
       val  img_done= helper.getView<ImageView>(R.id.img_done) ;
       val   tv_num= helper.getView<TextView>(R.id.tv_num)
-        val dd=SpannableString("+${item.obtainable_integral}")
+        val scoreText=SpannableString("+${item.obtainable_integral}")
         // The span starts at index 1, so the "+" keeps the default size and only the number is
         // 56px, e.g. "+10" enlarges "10".
-        dd.setSpan(AbsoluteSizeSpan(56),1,dd.length,Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-        tv_score.setText(dd)
+        scoreText.setSpan(AbsoluteSizeSpan(56),1,scoreText.length,Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+        tv_score.setText(scoreText)
         tv_do.visibility=View.VISIBLE
         tv_score.visibility=View.VISIBLE
         tv_num.visibility=View.VISIBLE

@@ -11,7 +11,6 @@ import com.dw.chopsticksdoctor.R;
 import com.dw.chopsticksdoctor.bean.PersonMainBean;
 import com.loper7.base.adapter.ViewPagerAdapter;
 import com.loper7.base.ui.BaseActivity;
-import com.loper7.base.utils.ToastUtil;
 import com.loper7.base.widget.TitleBar;
 
 import java.util.ArrayList;

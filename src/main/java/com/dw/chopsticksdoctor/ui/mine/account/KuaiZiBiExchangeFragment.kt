@@ -250,7 +250,6 @@ class KuaiZiBiExchangeFragment : LazyLoadMvpFragment<AccountContract.WithDrawVie
                         requireView().tv_apply.isEnabled=false
                         requireView().tv_renmingbi.setCenterString("")
                     }else{
-                        val divide = parameterValues
                         requireView().tv_apply.isEnabled=true
                         // Same formula as getValue, using the exchange ratio, e.g. 200 coins at
                         // ratio 80 gives "160.00". This expects parameterValues to already hold a
