@@ -1,6 +1,7 @@
 package com.dw.chopsticksdoctor.ksutils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -65,7 +66,7 @@ public class MainActivity extends Activity {
     TextView tvWave;
 
     EcgViewFor12 ecgViewFor12;
-    private int countDown = 20;
+    private int countDown = DEFAULT_TIME;
 
     private boolean nibpChecking;
     private boolean nibpMeasureErr;
@@ -119,14 +120,14 @@ public class MainActivity extends Activity {
     private UVCCameraProxy mUVCCamera;
     private float weight;
     /**
-     * The runnable reposts itself every 1000 ms until stopCountDown removes it; countDown is not
+     * The runnable reposts itself every 1000 ms until stopCountDown or onDestroy removes it; countDown is not
      * floored at zero.
      */
     private Runnable timeRunnable = new Runnable() {
         @Override
         public void run() {
             countDown--;
-            timeHandler.postDelayed(this, 1000);
+            timeHandler.postDelayed(this, ONE_THOUSAND);
         }
     };
     /**
@@ -229,6 +230,21 @@ public class MainActivity extends Activity {
         super.onStart();
         // The listeners are registered again each time the activity starts.
         initListen();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(timeRunnable);
+        releaseCamera();
+        super.onDestroy();
+    }
+
+    private void releaseCamera() {
+        if (mUVCCamera != null) {
+            mUVCCamera.unregisterReceiver();
+            mUVCCamera.closeCamera();
+            mUVCCamera = null;
+        }
     }
 
     private void initListen() {
@@ -723,13 +739,17 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * No install check is made here, unlike btnOpenBluetooth; startActivity throws
-     * ActivityNotFoundException if the class cannot be resolved.
+     * No install check is made here, unlike btnOpenBluetooth; if the class cannot be resolved a
+     * toast is shown instead.
      */
     public void setBtnOpenBluetooth(View view) {
         Intent intent = new Intent();
         intent.setClassName("com.veldevio.devicemanager", "com.veldevio.devicemanager.ui.DeviceManagerActivity");
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showShortToast("Device management software is not installed");
+        }
     }
 
     public void startEcg(View view) {
@@ -777,6 +797,7 @@ public class MainActivity extends Activity {
         if (!spo2Checking) {
             spo2Checking = true;
             measureCount = 0;
+            spo2View.setVisibility(View.VISIBLE);
             showShortToast("测试中");
         } else {
             showShortToast("停止测量");
@@ -863,7 +884,7 @@ public class MainActivity extends Activity {
      * 开启倒计时
      */
     private void startCountDown() {
-        countDown = 20;
+        countDown = DEFAULT_TIME;
         // The runnable runs once straight away and decrements to 19, then once per second, so
         // countDown reaches 0 about 19 s after the start.
         timeHandler.post(timeRunnable);
@@ -876,7 +897,7 @@ public class MainActivity extends Activity {
         // Clearing ecgIsChecking here also stops the per-lead hex accumulation in sendWave.
         ecgIsChecking = false;
         timeHandler.removeCallbacks(timeRunnable);
-        countDown = 20;
+        countDown = DEFAULT_TIME;
     }
 
     /**
@@ -999,7 +1020,7 @@ public class MainActivity extends Activity {
      */
     private Map<Integer, String> waveMap = new HashMap<>();
 
-    private void drawEcgWave() {
+    private synchronized void drawEcgWave() {
         // Keys 1 to 12 follow the same lead numbering as leadType in sendWave.
         waveMap.clear();
         waveMap.put(0x01, ecgWaveI);
@@ -1015,12 +1036,12 @@ public class MainActivity extends Activity {
         waveMap.put(0x0B, ecgWaveV5);
         waveMap.put(0x0C, ecgWaveV6);
 
-        EcgReportDrawable mEcgReportDrawable = new EcgReportDrawable(waveMap, 703, (int) (1280));
+        EcgReportDrawable mEcgReportDrawable = new EcgReportDrawable(waveMap, 703, 1280);
         // The bitmap is 1280 wide and 703 high. ARGB_8888 is used only when the drawable is not
         // opaque (1280 × 703 × 4 = 3,599,360 bytes); RGB_565 halves that to 1,799,680 bytes.
-        Bitmap bitmap = Bitmap.createBitmap((int) (1280), 703, mEcgReportDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+        Bitmap bitmap = Bitmap.createBitmap(1280, 703, mEcgReportDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        mEcgReportDrawable.setBounds(0, 0, (int) (1280), 703);
+        mEcgReportDrawable.setBounds(0, 0, 1280, 703);
         mEcgReportDrawable.draw(canvas);
         // Drawing happens off the main thread, so the finished bitmap is posted back to set the
         // ImageView.
@@ -1100,6 +1121,7 @@ public class MainActivity extends Activity {
 
     public void btnSkin(View view) {
         // Each tap builds a new camera proxy and callback.
+        releaseCamera();
         mUVCCamera = new UVCCameraProxy(this);
         mUVCCamera.getConfig().isDebug(true).setPicturePath(PicturePath.SDCARD)
                 .setDirName("uvccamera").setProductId(0)

@@ -15,9 +15,11 @@ object CommonUtils {
      * Clears cookies, disk cache and web storage for both web view setups used by this app.
      */
     @JvmStatic
-    fun clearWevViewCache(context: Context) {
+    fun clearWebViewCache(context: Context) {
         AgentWebX5Config.removeAllCookies()
         AgentWebConfig.clearDiskCache(context)
+        android.webkit.CookieManager.getInstance().removeAllCookie()
+        android.webkit.WebStorage.getInstance().deleteAllData()
         // Created first because the pre-Lollipop branch calls CookieSyncManager.getInstance(),
         // which needs an existing instance.
         CookieSyncManager.createInstance(context.applicationContext)
