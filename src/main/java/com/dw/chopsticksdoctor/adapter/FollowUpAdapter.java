@@ -47,6 +47,9 @@ public class FollowUpAdapter extends EasyRecyclerAdapter<FollowUpBean> {
         public ReceivingAddressViewHolder(ViewGroup parent) {
             super(parent, R.layout.followup_fragment);
             ButterKnife.bind(this, itemView);
+            // Added once per holder, as holders are bound again while the list scrolls.
+            RecyclerView.ItemDecoration divider = new DividerDecoration(context.getResources().getColor(R.color.colorBackGround), DisplayUtil.dip2px(context, 10));
+            easyRecyclerView.addItemDecoration(divider);
         }
 
         @Override
@@ -55,8 +58,6 @@ public class FollowUpAdapter extends EasyRecyclerAdapter<FollowUpBean> {
             easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             easyRecyclerView.setRefreshingColorResources(R.color.colorAccent);
 
-            RecyclerView.ItemDecoration divider = new DividerDecoration(context.getResources().getColor(R.color.colorBackGround), DisplayUtil.dip2px(context, 10));
-            easyRecyclerView.addItemDecoration(divider);
             easyRecyclerView.setAdapter(adapter = new MemosAdapter(context, 2));
             easyRecyclerView.setAdapter(adapter = new MemosAdapter(context, 2));
             itemName.setText(data.getName());

@@ -258,6 +258,10 @@ public class MemosFragmentTest {
         }
         assertEquals(Arrays.asList("高血压随访 2", "糖尿病随访 1", "老年人健康管理 0"), categories);
         assertEquals("2", text(row(followUps.easyRecyclerView, 0), R.id.df_undone));
+        // A row bound again keeps one divider in its nested list.
+        adapter(followUps.easyRecyclerView).notifyDataSetChanged();
+        EasyRecyclerView nested = row(followUps.easyRecyclerView, 0).findViewById(R.id.easyRecyclerView);
+        assertEquals(1, nested.getRecyclerView().getItemDecorationCount());
 
         click(row(followUps.easyRecyclerView, 0).findViewById(R.id.ll_content));
         FollowUpActivity list = AppDriver.next(main, FollowUpActivity.class);
