@@ -162,6 +162,9 @@ public class PersonListActivity extends BaseMvpActivity<PersonContract.PersonLis
                     presenter.getPersonList("", "", 3, "2", page, query_dimension);
                 } else {
                     presenter.getPersonLable(personType);//获取标签列表
+                    // The labels come back unselected, so the list drops the label filter too.
+                    chooseTagId = "";
+                    choseLableType = "";
                     page = 1;
                     presenter.getPersonList(chooseTagId, "", personType, choseLableType, page, query_dimension);
                 }
@@ -180,13 +183,17 @@ public class PersonListActivity extends BaseMvpActivity<PersonContract.PersonLis
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                // For type 3, reload fetches page 1 again. For other types, only the labels are
-                // requested here.
+                // For type 3, reload fetches page 1 again. For other types, the labels and page 1
+                // are requested, as on a pull to refresh.
                 if (personType == 3) {
                     page = 1;
                     presenter.getPersonList("", "", 3, "2", page, query_dimension);
                 } else {
                     presenter.getPersonLable(personType);//获取标签列表
+                    chooseTagId = "";
+                    choseLableType = "";
+                    page = 1;
+                    presenter.getPersonList(chooseTagId, "", personType, choseLableType, page, query_dimension);
                 }
             }
         });

@@ -52,6 +52,11 @@ public class PersonListActivityTest {
 
         AppDriver.clickText(list.findViewById(R.id.personList_fluidLayout), "孕产妇");
         TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).equals(Collections.singletonList("赵敏")));
+        // A pull to refresh redraws the chips unselected and lists the whole crowd again.
+        Residents.pullToRefresh(((EasyRecyclerView) list.findViewById(R.id.easyRecyclerView)).getSwipeToRefresh());
+        TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).size() == 3);
+        AppDriver.clickText(list.findViewById(R.id.personList_fluidLayout), "孕产妇");
+        TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).equals(Collections.singletonList("赵敏")));
         AppDriver.clickText(list.findViewById(R.id.personList_fluidLayout), "孕产妇");
         TestServer.waitFor(() -> names(list, R.id.easyRecyclerView).size() == 3);
 
