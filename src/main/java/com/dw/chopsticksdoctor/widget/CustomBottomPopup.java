@@ -27,19 +27,13 @@ public class CustomBottomPopup extends FullScreenPopupView {
     private List<OrgAllPackageBean.PackagesBean>packagesBeanList;
 
     /**
-     * Builds and fills the list right away, so the popup already shows this data when first
-     * displayed.
+     * Fills the adapter right away, so the popup already shows this data when first displayed.
      */
     public CustomBottomPopup(Context context, List<OrgAllPackageBean.PackagesBean> packagesBeanList) {
         super(context);
         this.mContext = context;
         this.packagesBeanList = packagesBeanList;
         adapter = new ServicePackageAdapter(mContext,false);
-        recyclerView = findViewById(R.id.easyRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        // Items are separated by 5dp dividers in the background color.
-        recyclerView.addItemDecoration(new DividerDecoration(getResources().getColor(com.dw.chopsticksdoctor.R.color.colorBackGround), DisplayUtil.dip2px(mContext,5)));
-        recyclerView.setAdapter(adapter);
         adapter.clear();
         adapter.addAll(packagesBeanList);
         Log.d("timo", "CustomBottomPopup ");
@@ -54,6 +48,12 @@ public class CustomBottomPopup extends FullScreenPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
+        // The content layout is there from the create step on, so the list is set up here.
+        recyclerView = findViewById(R.id.easyRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        // Items are separated by 5dp dividers in the background color.
+        recyclerView.addItemDecoration(new DividerDecoration(getResources().getColor(com.dw.chopsticksdoctor.R.color.colorBackGround), DisplayUtil.dip2px(mContext,5)));
+        recyclerView.setAdapter(adapter);
         Log.d("timo", "CustomBottomPopup onCreate");
     }
 
