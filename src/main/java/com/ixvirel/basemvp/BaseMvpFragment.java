@@ -68,7 +68,8 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Bas
      */
     public void showLoading(String describe) {
         if (progressDialog != null) {
-            progressDialog = new LightProgressDialog(context);
+            progressDialog.dismiss();
+            progressDialog = new LightProgressDialog(context, describe);
             progressDialog.show();
         }
     }
