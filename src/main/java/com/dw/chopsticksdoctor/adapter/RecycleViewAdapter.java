@@ -42,6 +42,11 @@ public class RecycleViewAdapter extends EasyRecyclerAdapter<AddFriendNotify> {
         this.onHandlerListener = onHandlerListener;
     }
 
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ReceivingAddressViewHolder(parent);
+    }
+
     class ReceivingAddressViewHolder extends BaseViewHolder<AddFriendNotify> {
 
         @BindView(R.id.iv_head_picture)
